@@ -1,0 +1,105 @@
+/*
+ * Runs one step of watching a translation-pair download for a bridge: mode 0 polls the pair's
+ * state, and any other mode acts as the timeout. Both branches first ask the bridge whether it
+ * still tracks the request, so a task for a request that has already been settled does nothing. A
+ * poll either settles the request, by calling stopTracking and then reporting completion or
+ * failure through ChatTranslationBridge, or asks the bridge to poll again while the pair is still
+ * in state 2. Every settling path calls stopTracking before it reports, which is what the
+ * isTracking guard at the top of each branch relies on.
+ */
+package unnamed;
+
+public final class ChatTranslationDownloadTask implements Runnable {
+    public final DownloadRequest request;
+    public final TranslationBridge manager;
+    /**
+     * 0 selects the poll branch and every other value selects the timeout branch.
+     */
+    public final int mode;
+
+    public ChatTranslationDownloadTask(TranslationBridge translationBridge, DownloadRequest downloadRequest, int mode) {
+        this.mode = mode;
+        this.manager = translationBridge;
+        this.request = downloadRequest;
+    }
+
+    @Override
+    public final void run() {
+        int mode = this.mode;
+        DownloadRequest downloadRequest = this.request;
+        TranslationBridge translationBridge = this.manager;
+        switch (mode) {
+            case 0: {
+                // A request the bridge no longer tracks is skipped silently, with no log and no
+                // report.
+                boolean tracked = translationBridge.isTracking(downloadRequest);
+                String toLanguage = downloadRequest.toLanguage;
+                String fromLanguage = downloadRequest.fromLanguage;
+                int generation = downloadRequest.generation;
+                int requestId = downloadRequest.requestId;
+                if (tracked) {
+                    try {
+                        // A null pair fails the request, and capabilityCount picks the code: 0
+                        // capabilities gives translation_capabilities_empty, while any other count
+                        // means the capabilities listed lacked this pair.
+                        PollResult pollResult = TranslationBridge.findPair(downloadRequest.session, fromLanguage, toLanguage);
+                        PairStatus pairRequiringDownload = (PairStatus) pollResult.pair;
+                        if (pairRequiringDownload == null) {
+                            translationBridge.stopTracking(requestId);
+                            ChatTranslationBridge.failDownload(requestId, generation, fromLanguage, toLanguage,
+                                    pollResult.capabilityCount == 0 ? "translation_capabilities_empty" : "translation_pair_unavailable");
+                        } else {
+                            int state = pairRequiringDownload.state;
+                            ChatTranslationBridge.logInfo("native_download_poll request=" + requestId
+                                    + " generation=" + generation + " pair=" + (String) pairRequiringDownload.name
+                                    + " state=" + TranslationBridge.stateName(state));
+                            // The state mapping is 4 for a failure, 3 for a completion reported as
+                            // "Downloaded", and 2 for another poll. Any other value is treated as
+                            // a download that never started.
+                            if (state == 4) {
+                                translationBridge.stopTracking(requestId);
+                                ChatTranslationBridge.failDownload(requestId, generation, fromLanguage, toLanguage,
+                                        "translation_pair_not_available");
+                            } else if (state == 3) {
+                                translationBridge.stopTracking(requestId);
+                                ChatTranslationBridge.complete(downloadRequest.requestId, downloadRequest.generation,
+                                        "Downloaded", "", downloadRequest.language, "");
+                            } else if (state == 2) {
+                                // Tracking is left on here, so the next poll or the timeout task
+                                // can still act on this request.
+                                translationBridge.schedulePoll(downloadRequest);
+                            } else {
+                                translationBridge.stopTracking(requestId);
+                                ChatTranslationBridge.failDownload(requestId, generation, fromLanguage, toLanguage,
+                                        "system_download_not_started");
+                            }
+                        }
+                    } catch (Throwable error) {
+                        // Any Throwable from the lookup or the reporting path lands here, ends
+                        // tracking and fails the request with the code that errorCode derives from
+                        // the error.
+                        ChatTranslationBridge.logError("native_download_poll_failed request="
+                                + requestId + " generation=" + generation, error);
+                        translationBridge.stopTracking(requestId);
+                        ChatTranslationBridge.failDownload(requestId, generation, fromLanguage, toLanguage,
+                                ChatTranslationBridge.errorCode(error));
+                    }
+                }
+                break;
+            }
+            // The timeout fails the request only if no poll has settled it first; otherwise
+            // tracking is already off and nothing happens.
+            default: {
+                boolean tracked = translationBridge.isTracking(downloadRequest);
+                int generation = downloadRequest.generation;
+                int requestId = downloadRequest.requestId;
+                if (tracked) {
+                    translationBridge.stopTracking(requestId);
+                    ChatTranslationBridge.logWarning("native_download_timeout request=" + requestId + " generation=" + generation);
+                    ChatTranslationBridge.failDownload(requestId, generation, downloadRequest.fromLanguage, downloadRequest.toLanguage, "system_download_timeout");
+                }
+                break;
+            }
+        }
+    }
+}

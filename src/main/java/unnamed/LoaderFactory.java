@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.content.Context;
+
+public interface LoaderFactory {
+
+    LoadResult create(Context context, String name, LoaderOptions options);
+
+}
