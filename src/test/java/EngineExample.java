@@ -1,4 +1,7 @@
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.os.Looper;
 
 import com.sec.android.app.samsungapps.provider.AgeSignalProvider;
 
@@ -9,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import unity.sb2420texas.NativeGoogleImplementer;
 import unity.sb2420texas.NativeSamsungImplementer;
 
 /**
@@ -24,11 +28,53 @@ public class EngineExample
         System.out.println("[engine] " + line);
     }
 
+    private static void runMainLooper()
+    {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void run()
     {
         final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        googleAgeSignals(activity);
         samsungAgeSignals(activity);
+    }
+
+    private static void printGoogle(String label, NativeGoogleImplementer google)
+    {
+        print(label + ": requestState=" + google.getRequestState() + " consentStatus=" + google.getConsentStatus()
+            + " ageLower=" + google.getAgeLower() + " ageUpper=" + google.getAgeUpper()
+            + " mostRecentApprovalDate=" + google.getMostRecentApprovalDate() + " installID=" + google.getInstallID()
+            + " errorCode=" + google.getErrorCode() + " customRequestError=" + google.getCustomRequestError());
+    }
+
+    private static void googleAgeSignals(Activity activity)
+    {
+        final NativeGoogleImplementer google = new NativeGoogleImplementer(activity);
+
+        for (int status = -1; status <= 5; status++)
+        {
+            google.reset();
+            google.requestTestConsent(activity, status, 13, 17, 1000);
+            runMainLooper();
+            printGoogle("Google, requestTestConsent(status " + status + ", 13, 17, 1000)", google);
+        }
+
+        google.reset();
+        google.requestTestErrorCodeConsent(activity, -3);
+        runMainLooper();
+        printGoogle("Google, requestTestErrorCodeConsent(-3)", google);
+        google.reset();
+        google.requestTestErrorCodeConsent(activity, 7);
+        runMainLooper();
+        printGoogle("Google, requestTestErrorCodeConsent(7)", google);
+
+        google.reset();
+        google.requestProductionConsent(activity);
+        printGoogle("Google, requestProductionConsent before the looper ran", google);
+        runMainLooper();
+        printGoogle("Google, requestProductionConsent (no Play Store here)", google);
     }
 
     private static void printSamsung(String label, NativeSamsungImplementer samsung)

@@ -1,7 +1,7 @@
 /*
  * Receives the outcome of a Play services task and writes it into public fields of the shared
  * NativeGoogleImplementer. A failure sets requestState to 3 and records an error code plus a
- * custom error that depends on whether the exception is a q6. A success maps the jsa result to a
+ * custom error that depends on whether the exception is an AgeSignalsErrorHolder. A success maps the AgeSignalsRequest result to a
  * user status, an age range, an approval time and an install id, and sets requestState to 2.
  * Whether the read succeeded is reported through customRequestError.
  */
@@ -37,10 +37,10 @@ public final class AgeSignalsCallback implements OnFailureListener, OnSuccessLis
         // 3 marks an AgeSignalsException, 4 any other exception
         int errorCode = 0;
         int customError = 4;
-        // Only q6 exceptions supply an error code; for any other exception, errorCode is reported
+        // Only AgeSignalsErrorHolder exceptions supply an error code; for any other exception, errorCode is reported
         // as 0.
-        if (e instanceof q6) {
-            q6 exception = (q6) e;
+        if (e instanceof AgeSignalsErrorHolder) {
+            AgeSignalsErrorHolder exception = (AgeSignalsErrorHolder) e;
             errorCode = exception.getErrorCode();
             customError = 3;
             NativeGoogleImplementer.log("NativeGoogleImplementer AgeSignalsException errorCode: " + errorCode + ", customRequestError: " + customError);
@@ -59,9 +59,9 @@ public final class AgeSignalsCallback implements OnFailureListener, OnSuccessLis
     @Override
     public void onSuccess(Object result)
     {
-        // The cast happens outside the try block, so a non-jsa result throws out of onSuccess and
+        // The cast happens outside the try block, so a result of another type throws out of onSuccess and
         // no fields are written; a null result is accepted.
-        jsa ageSignalsResult = (jsa)result;
+        AgeSignalsRequest ageSignalsResult = (AgeSignalsRequest)result;
 
         NativeGoogleImplementer.log("NativeGoogleImplementer requestConsent success, ageSignalsResultIsNull: " + (ageSignalsResult==null));
 
@@ -106,7 +106,7 @@ public final class AgeSignalsCallback implements OnFailureListener, OnSuccessLis
                     }
                 }
 
-                NativeGoogleImplementer.log("NativeGoogleImplementer requestConsent success, _userStatus: " + implementer.userStatus);
+                NativeGoogleImplementer.log("NativeGoogleImplementer requestConsent success, _userStatus: " + implementer.consentStatus);
 
                 if (ageSignalsResult.b != null) {
                     ageLower = ageSignalsResult.b;
@@ -126,7 +126,7 @@ public final class AgeSignalsCallback implements OnFailureListener, OnSuccessLis
 
 
                 installID = ageSignalsResult.f;
-                NativeGoogleImplementer.log("NativeGoogleImplementer requestConsent success, _installID: " + implementer.installID);
+                NativeGoogleImplementer.log("NativeGoogleImplementer requestConsent success, _installID: " + implementer.installId);
 
                 // Set to 0 only after every field was read without an exception.
                 customRequestError = 0;
@@ -144,11 +144,11 @@ public final class AgeSignalsCallback implements OnFailureListener, OnSuccessLis
         // requestState becomes 2 even when the result was null or reading failed, and errorCode is
         // reset to 0, so only customRequestError tells these cases apart.
         implementer.requestState = 2;
-        implementer.userStatus = userStatus;
+        implementer.consentStatus = userStatus;
         implementer.ageLower = ageLower;
         implementer.ageUpper = ageUpper;
         implementer.mostRecentApprovalDate = mostRecentApprovalDate;
-        implementer.installID = installID;
+        implementer.installId = installID;
         implementer.errorCode = 0;
         implementer.customRequestError = customRequestError;
 
