@@ -13,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import unity.sb2420texas.NativeGoogleImplementer;
+import unnamed.BlockStoreAvailabilityBridge;
 import unity.sb2420texas.NativeSamsungImplementer;
 
 /**
@@ -39,6 +40,26 @@ public class EngineExample
         final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         googleAgeSignals(activity);
         samsungAgeSignals(activity);
+        accounts(activity);
+    }
+
+    private static void accounts(Activity activity)
+    {
+        // The game's manifest carries the Play services version; Play services themselves are absent here.
+        EngineHost.declarePlayServicesVersion(activity);
+        final String clientId = "123-abc.apps.googleusercontent.com";
+        print("GoogleCredentialManagerBridge.getAvailabilityError(activity, \"\") = \"" + GoogleCredentialManagerBridge.getAvailabilityError(activity, "") + "\"");
+        print("GoogleCredentialManagerBridge.getAvailabilityError(activity, clientId) = \"" + GoogleCredentialManagerBridge.getAvailabilityError(activity, clientId) + "\"");
+        print("GoogleCredentialManagerBridge.beginSignIn(activity, clientId) = " + GoogleCredentialManagerBridge.beginSignIn(activity, clientId));
+        runMainLooper();
+        print("GoogleCredentialManagerBridge.consumePendingResult() = \"" + GoogleCredentialManagerBridge.consumePendingResult() + "\"");
+        print("GoogleCredentialManagerBridge.consumePendingResult() again = \"" + GoogleCredentialManagerBridge.consumePendingResult() + "\"");
+
+        print("BlockStoreAvailabilityBridge.beginCheck(activity) = " + BlockStoreAvailabilityBridge.beginCheck(activity));
+        print("BlockStoreAvailabilityBridge.consumePendingResult() = \"" + EngineHost.poll(BlockStoreAvailabilityBridge::consumePendingResult) + "\"");
+        print("BlockStoreAvailabilityBridge.beginCheck(null) = " + BlockStoreAvailabilityBridge.beginCheck(null));
+        runMainLooper();
+        print("BlockStoreAvailabilityBridge.consumePendingResult() = \"" + BlockStoreAvailabilityBridge.consumePendingResult() + "\"");
     }
 
     private static void printGoogle(String label, NativeGoogleImplementer google)

@@ -6,10 +6,14 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
+import android.os.Looper;
 
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.sec.android.app.samsungapps.provider.AgeSignalProvider;
 
 import org.robolectric.Robolectric;
+
+import java.util.function.Supplier;
 
 /** Plays the parts of the device that the engine's game runs on: installed apps and their providers. */
 public final class EngineHost
@@ -30,5 +34,32 @@ public final class EngineHost
         shadowOf(context.getPackageManager()).installPackage(info);
         AgeSignalProvider.answer = answer;
         Robolectric.setupContentProvider(AgeSignalProvider.class, AgeSignalProvider.AUTHORITY);
+    }
+
+    /** Sets the Play services version meta-data that the game's manifest carries. */
+    public static void declarePlayServicesVersion(Context context)
+    {
+        final ApplicationInfo info = shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).applicationInfo;
+        if (info.metaData == null)
+            info.metaData = new Bundle();
+        info.metaData.putInt("com.google.android.gms.version", GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE);
+    }
+
+    /**
+     * Polls as the engine does, once a frame, running the main looper in between, until the poll
+     * returns something other than null or "" or five seconds have passed; returns the last answer.
+     */
+    public static String poll(Supplier<String> consume)
+    {
+        String result = null;
+        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; )
+        {
+            shadowOf(Looper.getMainLooper()).idle();
+            result = consume.get();
+            if (result != null && !result.isEmpty())
+                return result;
+            try { Thread.sleep(16); } catch (InterruptedException e) { Thread.currentThread().interrupt(); return result; }
+        }
+        return result;
     }
 }

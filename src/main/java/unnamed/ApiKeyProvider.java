@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.google.android.gms.auth.blockstore.Blockstore;
+import com.google.android.gms.auth.blockstore.BlockstoreClient;
+
+/** Gives the Block Store client whose API availability BlockStoreAvailabilityBridge checks. */
+public final class ApiKeyProvider {
+    private ApiKeyProvider() {
+    }
+
+    public static BlockstoreClient provide(Context context) {
+        return Blockstore.getClient(context);
+    }
+}

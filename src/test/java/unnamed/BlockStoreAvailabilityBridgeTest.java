@@ -1,0 +1,37 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import host.EngineHost;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class BlockStoreAvailabilityBridgeTest
+{
+    @Test
+    public void checkReportsBlockStoreUnavailableWithoutPlayServices()
+    {
+        final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        EngineHost.declarePlayServicesVersion(activity);
+
+        assertTrue(BlockStoreAvailabilityBridge.beginCheck(activity));
+        assertEquals("0", EngineHost.poll(BlockStoreAvailabilityBridge::consumePendingResult));
+        assertEquals("", BlockStoreAvailabilityBridge.consumePendingResult());
+    }
+
+    @Test
+    public void checkWithoutActivityIsRefused()
+    {
+        BlockStoreAvailabilityBridge.updatePendingResult("1");
+        assertFalse(BlockStoreAvailabilityBridge.beginCheck(null));
+        assertEquals("", BlockStoreAvailabilityBridge.consumePendingResult());
+    }
+}
