@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unity.sb2420texas.NativeGoogleImplementer;
 import unnamed.BlockStoreAvailabilityBridge;
+import unnamed.ChatTranslationBridge;
 import unity.sb2420texas.NativeSamsungImplementer;
 
 /**
@@ -41,6 +42,69 @@ public class EngineExample
         googleAgeSignals(activity);
         samsungAgeSignals(activity);
         accounts(activity);
+        chatTranslationMlKit(activity);
+    }
+
+    private static String decode(String record)
+    {
+        final String[] fields = EngineHost.decodeRecord(record);
+        final String[] names = {"source", "output", "error", "backend", "required", "hypotheses"};
+        final StringBuilder decoded = new StringBuilder(fields[0] + " " + fields[1]);
+        for (int i = 0; i < names.length; i++)
+            decoded.append(' ').append(names[i]).append("=\"").append(fields[i + 2]).append('"');
+        return decoded.toString();
+    }
+
+    private static void printRecords(String call)
+    {
+        final String records = EngineHost.poll(ChatTranslationBridge::consumePendingResults);
+        print(call + " -> " + (records == null ? "no record" : ""));
+        if (records != null)
+            for (String record : records.split("\n"))
+                print("    record " + decode(record));
+    }
+
+    private static void chatTranslationMlKit(Activity activity)
+    {
+        // The engine tunes the services first: ML Kit translators, active translations, (unused), close retry ms,
+        // close attempts, idle release ms, platform sessions, cancelled-translation timeout ms.
+        ChatTranslationBridge.configure(2, 4, 0L, 500L, 3, 30_000L, 2, 5_000L);
+        final int mlKit = 1;
+        print("ChatTranslationBridge.startTranslateWithSource(activity, 1, \"Hello\", \"en\", \"fr\", 1) = " + ChatTranslationBridge.startTranslateWithSource(activity, 1, "Hello", "en", "fr", mlKit));
+        printRecords("  consumePendingResults()");
+        print("ChatTranslationBridge.startDownload(activity, 2, \"en\", \"fr\", 1) = " + ChatTranslationBridge.startDownload(activity, 2, "en", "fr", mlKit));
+        printRecords("  consumePendingResults()");
+        print("ChatTranslationBridge.startTranslateWithSource(activity, 3, \"Hello\", \"en\", \"fr\", 1) = " + ChatTranslationBridge.startTranslateWithSource(activity, 3, "Hello", "en", "fr", mlKit));
+        printRecords("  consumePendingResults()");
+        final String english = "Hello, how are you today my friend?";
+        print("ChatTranslationBridge.startTranslate(activity, 4, \"" + english + "\", \"fr\", 1) = " + ChatTranslationBridge.startTranslate(activity, 4, english, "fr", mlKit));
+        printRecords("  consumePendingResults()");
+        final String french = "Bonjour, je suis très content de vous voir aujourd'hui";
+        print("ChatTranslationBridge.startDetectLanguage(activity, 5, \"" + french + "\", 1) = " + ChatTranslationBridge.startDetectLanguage(activity, 5, french, mlKit));
+        printRecords("  consumePendingResults()");
+        print("ChatTranslationBridge.startDetectLanguage(activity, 6, \"\", 1) = " + ChatTranslationBridge.startDetectLanguage(activity, 6, "", mlKit));
+        print("ChatTranslationBridge.queryDownloadedLanguages(activity, 7, \"en\") = " + ChatTranslationBridge.queryDownloadedLanguages(activity, 7, "en"));
+        printRecords("  consumePendingResults()");
+        print("ChatTranslationBridge.getMlKitLanguages(activity) = " + ChatTranslationBridge.getMlKitLanguages(activity));
+        print("ChatTranslationBridge.startTranslateWithSource(activity, 8, \"Hello\", \"en\", \"fr\", 1) = " + ChatTranslationBridge.startTranslateWithSource(activity, 8, "Hello", "en", "fr", mlKit));
+        ChatTranslationBridge.cancelRequest(8);
+        printRecords("  cancelRequest(8), then consumePendingResults()");
+        print("ChatTranslationBridge.deleteLanguage(activity, 9, \"fr\") = " + ChatTranslationBridge.deleteLanguage(activity, 9, "fr"));
+        printRecords("  consumePendingResults()");
+        print("ChatTranslationBridge.startTranslateWithSource(activity, 10, \"Hello\", \"en\", \"de\", 1) = " + ChatTranslationBridge.startTranslateWithSource(activity, 10, "Hello", "en", "de", mlKit));
+        ChatTranslationBridge.abortRequest(10);
+        ChatTranslationBridge.startDownload(activity, 11, "en", "de", mlKit);
+        ChatTranslationBridge.cancelAll();
+        printRecords("  abortRequest(10), startDownload(activity, 11, \"en\", \"de\", 1), cancelAll(), then consumePendingResults()");
+        ChatTranslationBridge.releaseResources();
+        print("ChatTranslationBridge.releaseResources() done");
+
+        print("ChatTranslationBridge.getLanguageName(\"es\", \"es\") = " + ChatTranslationBridge.getLanguageName("es", "es"));
+        print("ChatTranslationBridge.isLanguageConfidenceAccepted(\"good night\", 0.6, 0.4) = " + ChatTranslationBridge.isLanguageConfidenceAccepted("good night", 0.6f, 0.4f));
+        print("ChatTranslationBridge.errorCode(new SocketTimeoutException()) = " + ChatTranslationBridge.errorCode(new java.net.SocketTimeoutException()));
+        print("ChatTranslationBridge.isEmulator() = " + ChatTranslationBridge.isEmulator());
+        print("ChatTranslationBridge.isHuaweiHarmonyOs(activity) = " + ChatTranslationBridge.isHuaweiHarmonyOs(activity));
+        print("ChatTranslationBridge.getAvailableStorageBytes(activity) = " + ChatTranslationBridge.getAvailableStorageBytes(activity));
     }
 
     private static void accounts(Activity activity)

@@ -29,6 +29,8 @@ import android.view.translation.TranslationManager;
 
 import androidx.core.content.FileProvider;
 
+import com.google.mlkit.common.MlKitException;
+import com.google.mlkit.nl.translate.MlKitLanguages;
 import com.safedk.android.utils.Logger;
 
 import java.io.ByteArrayOutputStream;
@@ -245,13 +247,13 @@ public final class ChatTranslationBridge {
         logInfo("cancel_request request=" + requestId + " active=" + removed
                 + " droppedResults=" + droppedResults + " abort=" + activeTranslations);
         if (activeTranslations) {
-            final ActiveTranslation translation;
+            final MlKitTranslator translation;
             // Removing queued work and looking up the running translation happen under the
             // service's class lock. The abort task itself is posted to the scheduler instead of
             // running here.
             synchronized (MlKitTranslationService.class) {
-                MlKitTranslationService.translationQueue.removeIf(new QueuedTranslationFilter(2));
-                translation = MlKitTranslationService.runningTranslations.get(requestId);
+                MlKitTranslationService.pendingRequests.removeIf(new QueuedTranslationFilter(2));
+                translation = (MlKitTranslator) MlKitTranslationService.activeRequests.get(requestId);
             }
             MlKitTranslationService.scheduler.execute(new TranslationAbortTask(translation, 0));
         } else {
@@ -556,16 +558,16 @@ public final class ChatTranslationBridge {
      */
     public static String errorCode(Throwable throwable) {
         for (Throwable current = throwable; current != null; current = current.getCause()) {
-            if (current instanceof MlKitException && ((MlKitException) current).code == 101) {
+            if (current instanceof MlKitException && ((MlKitException) current).getErrorCode() == 101) {
                 return "storage_full:mlkit_code_101";
             }
-            if (current instanceof MlKitException && ((MlKitException) current).code == 17) {
+            if (current instanceof MlKitException && ((MlKitException) current).getErrorCode() == 17) {
                 return "network_error:mlkit_code_17";
             }
-            if (current instanceof MlKitException && ((MlKitException) current).code == 4) {
+            if (current instanceof MlKitException && ((MlKitException) current).getErrorCode() == 4) {
                 return "timeout:mlkit_code_4";
             }
-            if (current instanceof MlKitException && ((MlKitException) current).code == 1) {
+            if (current instanceof MlKitException && ((MlKitException) current).getErrorCode() == 1) {
                 return "cancelled:mlkit_code_1";
             }
             if (current instanceof java.net.SocketTimeoutException) {
@@ -595,7 +597,7 @@ public final class ChatTranslationBridge {
         }
         String code = throwable == null ? "native_error" : throwable.getClass().getSimpleName();
         if (throwable instanceof MlKitException) {
-            code += ":mlkit_code_" + ((MlKitException) throwable).code;
+            code += ":mlkit_code_" + ((MlKitException) throwable).getErrorCode();
         }
         // Cuts at a char index, so the result is at most MAX_ERROR_LENGTH chars.
         return code.length() <= MAX_ERROR_LENGTH ? code : code.substring(0, MAX_ERROR_LENGTH);
@@ -692,7 +694,7 @@ public final class ChatTranslationBridge {
         try {
             setRequestBackend(requestId, callbackGeneration, TranslationBackend.NATIVE);
             NativeTranslationService.executor.execute(
-                    new NativeQueryTask(requestId, callbackGeneration, activity, displayLanguage, 0)
+                    new TranslationTask(requestId, callbackGeneration, activity, displayLanguage, 0)
             );
         } catch (Throwable throwable) {
             logError("request_start_failed operation=query_native_languages request=" + requestId
@@ -735,7 +737,7 @@ public final class ChatTranslationBridge {
             } else if (isSystemAvailable(activity)) {
                 setRequestBackend(requestId, callbackGeneration, TranslationBackend.NATIVE);
                 NativeTranslationService.executor.execute(
-                        new NativeQueryTask(requestId, callbackGeneration, activity, text, 1)
+                        new TranslationTask(requestId, callbackGeneration, activity, text, 1)
                 );
             } else {
                 setRequestBackend(requestId, callbackGeneration, TranslationBackend.ML_KIT);
@@ -1081,7 +1083,7 @@ public final class ChatTranslationBridge {
                 logError("native_release_failed", throwable);
             }
         }
-        MlKitTranslationService.scheduler.execute(MlKitTranslationService::releaseTranslators);
+        MlKitTranslationService.scheduler.execute(() -> MlKitTranslationService.releaseAll(-1));
     }
 
     /**
@@ -1300,7 +1302,7 @@ public final class ChatTranslationBridge {
         StringBuilder details = new StringBuilder("exception=")
                 .append(throwable.getClass().getName());
         if (throwable instanceof MlKitException) {
-            details.append(" mlKitCode=").append(((MlKitException) throwable).code);
+            details.append(" mlKitCode=").append(((MlKitException) throwable).getErrorCode());
         }
         appendStackTrace(details, throwable, 24, "\r\n at ");
         Throwable cause = throwable.getCause();
@@ -1542,7 +1544,7 @@ public final class ChatTranslationBridge {
         try {
             // The share step is posted to the UI thread; its outcome does not change the return
             // value.
-            activity.runOnUiThread(new LogShareTask(8, shareUri, fileName, activity));
+            activity.runOnUiThread(new DispatchTask(8, shareUri, fileName, activity));
         } catch (Throwable throwable) {
             logError("log_export_share_schedule_failed file=" + fileName, throwable);
         }

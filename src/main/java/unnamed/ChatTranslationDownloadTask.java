@@ -11,13 +11,13 @@ package unnamed;
 
 public final class ChatTranslationDownloadTask implements Runnable {
     public final DownloadRequest request;
-    public final TranslationBridge manager;
+    public final NativeTranslationService manager;
     /**
      * 0 selects the poll branch and every other value selects the timeout branch.
      */
     public final int mode;
 
-    public ChatTranslationDownloadTask(TranslationBridge translationBridge, DownloadRequest downloadRequest, int mode) {
+    public ChatTranslationDownloadTask(NativeTranslationService translationBridge, DownloadRequest downloadRequest, int mode) {
         this.mode = mode;
         this.manager = translationBridge;
         this.request = downloadRequest;
@@ -27,7 +27,7 @@ public final class ChatTranslationDownloadTask implements Runnable {
     public final void run() {
         int mode = this.mode;
         DownloadRequest downloadRequest = this.request;
-        TranslationBridge translationBridge = this.manager;
+        NativeTranslationService translationBridge = this.manager;
         switch (mode) {
             case 0: {
                 // A request the bridge no longer tracks is skipped silently, with no log and no
@@ -42,7 +42,7 @@ public final class ChatTranslationDownloadTask implements Runnable {
                         // A null pair fails the request, and capabilityCount picks the code: 0
                         // capabilities gives translation_capabilities_empty, while any other count
                         // means the capabilities listed lacked this pair.
-                        PollResult pollResult = TranslationBridge.findPair(downloadRequest.session, fromLanguage, toLanguage);
+                        PollResult pollResult = NativeTranslationService.findPair(downloadRequest.session, fromLanguage, toLanguage);
                         PairStatus pairRequiringDownload = (PairStatus) pollResult.pair;
                         if (pairRequiringDownload == null) {
                             translationBridge.stopTracking(requestId);
@@ -51,8 +51,8 @@ public final class ChatTranslationDownloadTask implements Runnable {
                         } else {
                             int state = pairRequiringDownload.state;
                             ChatTranslationBridge.logInfo("native_download_poll request=" + requestId
-                                    + " generation=" + generation + " pair=" + (String) pairRequiringDownload.name
-                                    + " state=" + TranslationBridge.stateName(state));
+                                    + " generation=" + generation + " pair=" + (String) pairRequiringDownload.pair
+                                    + " state=" + NativeTranslationService.stateName(state));
                             // The state mapping is 4 for a failure, 3 for a completion reported as
                             // "Downloaded", and 2 for another poll. Any other value is treated as
                             // a download that never started.
@@ -63,7 +63,7 @@ public final class ChatTranslationDownloadTask implements Runnable {
                             } else if (state == 3) {
                                 translationBridge.stopTracking(requestId);
                                 ChatTranslationBridge.complete(downloadRequest.requestId, downloadRequest.generation,
-                                        "Downloaded", "", downloadRequest.language, "");
+                                        "Downloaded", "", downloadRequest.fromLanguage, "");
                             } else if (state == 2) {
                                 // Tracking is left on here, so the next poll or the timeout task
                                 // can still act on this request.

@@ -1,8 +1,5 @@
 package unnamed;
 
-import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
-import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.mlkit.nl.languageid.IdentifiedLanguage;
@@ -10,7 +7,7 @@ import com.google.mlkit.nl.languageid.IdentifiedLanguage;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class LanguageIdCallback implements ResultCallback, OnSuccessListener, OnFailureListener, ListenerSet.Event {
+public final class LanguageIdCallback implements ResultCallback, OnSuccessListener, OnFailureListener {
     public final int generation;
     public final int kind;
     public final Object payload;
@@ -23,19 +20,12 @@ public final class LanguageIdCallback implements ResultCallback, OnSuccessListen
         this.payload = language;
     }
 
-    public LanguageIdCallback(AnalyticsListener.EventTime metadata, int isLod, int revision) {
-        this.kind = 4;
-        this.payload = metadata;
-        this.requestId = isLod;
-        this.generation = revision;
-    }
-
     @Override
     public final void onFailure(Exception error) {
         String language = (String) this.payload;
         int requestId = this.requestId;
         int generation = this.generation;
-        ChatTranslationBridge.logError(StringBuilderUtil.fromInts(requestId, generation, "mlkit_model_delete_failed request=", " generation=", " language=").append(language).toString(), error);
+        ChatTranslationBridge.logError(StringUtils.buildRequestMessage(requestId, generation, "mlkit_model_delete_failed request=", " generation=", " language=").append(language).toString(), error);
         ChatTranslationBridge.complete(requestId, generation, "Failed", "", language, ChatTranslationBridge.errorCode(error));
     }
 
@@ -56,9 +46,9 @@ public final class LanguageIdCallback implements ResultCallback, OnSuccessListen
                 String language = (String) this.payload;
                 int requestId2 = this.requestId;
                 int generation2 = this.generation;
-                ChatTranslationBridge.logInfo(StringBuilderUtil.fromInts(requestId2, generation2, "mlkit_model_delete_complete request=", " generation=", " language=").append(language).toString());
-                MlKitTranslationService.setModelDownloaded(language, false);
-                MlKitTranslationService.executor.execute(new LanguageTask(language, 0));
+                ChatTranslationBridge.logInfo(StringUtils.buildRequestMessage(requestId2, generation2, "mlkit_model_delete_complete request=", " generation=", " language=").append(language).toString());
+                MlKitTranslationService.putModelState(language, false);
+                MlKitTranslationService.scheduler.execute(new LanguageTask(language, 0));
                 ChatTranslationBridge.complete(requestId2, generation2, "Deleted", "", language, "");
                 break;
             default:
@@ -73,20 +63,15 @@ public final class LanguageIdCallback implements ResultCallback, OnSuccessListen
                     return;
                 } else {
                     identifiedLanguages = new ArrayList((List) result);
-                    identifiedLanguages.sort(new KindComparator(4));
+                    identifiedLanguages.sort(new IndexedComparator(4));
                     ChatTranslationBridge.rememberLanguageHypotheses(requestId, generation, MlKitTranslationService.formatLanguages(identifiedLanguages));
                     IdentifiedLanguage topSuggestion = (IdentifiedLanguage) identifiedLanguages.get(0);
                     float second = identifiedLanguages.size() > 1 ? ((IdentifiedLanguage) identifiedLanguages.get(1)).b : 0.0F;
-                    boolean detected = !"".equals(topSuggestion.a) && ChatTranslationBridge.isLanguageConfidenceAccepted(handle, topSuggestion.b, second);
-                    ChatTranslationBridge.logInfo(StringBuilderUtil.fromInts(requestId, generation, "mlkit_language_check_complete request=", " generation=", " source=").append(ChatTranslationBridge.orEmpty(topSuggestion.a)).append(" confident=").append(detected).toString());
+                    boolean detected = !"und".equals(topSuggestion.a) && ChatTranslationBridge.isLanguageConfidenceAccepted(handle, topSuggestion.b, second);
+                    ChatTranslationBridge.logInfo(StringUtils.buildRequestMessage(requestId, generation, "mlkit_language_check_complete request=", " generation=", " source=").append(ChatTranslationBridge.orEmpty(topSuggestion.a)).append(" confident=").append(detected).toString());
                     ChatTranslationBridge.complete(requestId, generation, detected ? "LanguageDetected" : "UnsupportedLanguage", "", topSuggestion.a, detected ? "" : "low_language_confidence");
                     break;
                 }
         }
-    }
-
-    @Override
-    public void invoke(Object listener) {
-        DefaultAnalyticsCollector.K((AnalyticsListener.EventTime) this.payload, this.requestId, this.generation, (AnalyticsListener) listener);
     }
 }

@@ -59,7 +59,7 @@ public final class LanguageIdListener implements OnSuccessListener, OnFailureLis
         // The sort works on a copy, so the caller's list stays unchanged, and element 0 of the
         // sorted copy is treated as the top hypothesis.
         sorted.sort(new IndexedComparator(5));
-        String formatLanguages = TranslationManager2.formatLanguages(sorted);
+        String formatLanguages = MlKitTranslationService.formatLanguages(sorted);
         ChatTranslationBridge.rememberLanguageHypotheses(requestId, generation, formatLanguages);
         IdentifiedLanguage topLanguage = (IdentifiedLanguage)sorted.get(0);
         String languageCode = topLanguage.a;
@@ -88,7 +88,7 @@ public final class LanguageIdListener implements OnSuccessListener, OnFailureLis
             }
             ChatTranslationBridge.completeOriginal(requestId, generation, originalText, language, "low_language_confidence");
         } else {
-            TranslationManager2.translatePair(requestId, generation, originalText, languageCode, toLanguage);
+            MlKitTranslationService.translatePair(requestId, generation, originalText, languageCode, toLanguage);
         }
     }
 }

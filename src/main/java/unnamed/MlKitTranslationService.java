@@ -3,7 +3,16 @@ package unnamed;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.firebase.inject.Provider;
 import com.google.mlkit.nl.languageid.IdentifiedLanguage;
+import com.google.mlkit.nl.languageid.LanguageIdentifierClient;
+import com.google.mlkit.nl.languageid.LanguageIdentifierFactory;
+import com.google.mlkit.nl.languageid.LanguageIdentifierOptions;
 import com.google.mlkit.nl.languageid.internal.LanguageIdentifierImpl;
+import com.google.mlkit.nl.translate.MlKitLanguages;
+import com.google.mlkit.nl.translate.ModelManager;
+import com.google.mlkit.nl.translate.ModelManagerClient;
+import com.google.mlkit.nl.translate.TranslationModel;
+import com.google.mlkit.nl.translate.TranslationOptions;
+import com.google.mlkit.nl.translate.TranslatorFactory;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -13,6 +22,7 @@ import java.util.HashSet;
 import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -74,12 +84,12 @@ public abstract class MlKitTranslationService {
 
     public static void expireIdleTranslators() {
         synchronized (MlKitTranslationService.class) {
-            pendingRequests.removeIf(new QueuePredicate(3));
+            pendingRequests.removeIf(new QueuedTranslationFilter(3));
             for (MlKitTranslator wrapper : (Collection<MlKitTranslator>) activeRequests.values()) {
                 if (wrapper.timeoutFuture == null && !wrapper.expired) {
                     TranslationRequest request = wrapper.request;
                     if (!ChatTranslationBridge.isActive(request.requestId, request.generation)) {
-                        wrapper.timeoutFuture = scheduler.schedule(new ExpiryTask(wrapper, 1), expiryDelay, TimeUnit.MILLISECONDS);
+                        wrapper.timeoutFuture = scheduler.schedule(new TranslationAbortTask(wrapper, 1), expiryDelay, TimeUnit.MILLISECONDS);
                     }
                 }
             }
@@ -162,7 +172,7 @@ public abstract class MlKitTranslationService {
         }
     }
 
-    public static void checkModelDownloaded(ModelManager manager, String language, ModelCallback onResult, ModelCallback onError) {
+    public static void checkModelDownloaded(ModelManager manager, String language, ResultCallback onResult, ResultCallback onError) {
         if ("".equals(language)) {
             onResult.onResult(Boolean.TRUE);
             return;
@@ -229,7 +239,7 @@ public abstract class MlKitTranslationService {
         }
     }
 
-    public static String formatLanguages(ArrayList languages) {
+    public static String formatLanguages(List languages) {
         StringBuilder b = new StringBuilder();
         int size = languages.size();
         for (int i = 0; i < size; ++i) {

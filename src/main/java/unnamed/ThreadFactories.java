@@ -1,11 +1,9 @@
 /*
- * A thread factory with two behaviours chosen by kind. Kind 0 makes a daemon thread named
- * ChatTranslationIdleRelease, so that thread never keeps the JVM alive. Any other kind hands
- * thread creation to MessagingServiceImpl.e.
+ * A thread factory whose behaviour is chosen by kind. Kind 0 makes a daemon thread named
+ * ChatTranslationIdleRelease, so that thread never keeps the JVM alive. No other kind is made, and
+ * any other kind gets no thread.
  */
 package unnamed;
-
-import com.applovin.impl.communicator.MessagingServiceImpl;
 
 import java.util.concurrent.ThreadFactory;
 
@@ -24,8 +22,7 @@ public final class ThreadFactories implements ThreadFactory {
                 thread.setDaemon(true);
                 return thread;
             }
-            default:
-                return MessagingServiceImpl.e(r);
         }
+        return null;
     }
 }

@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Consumer;
 
 public final class TranslationCallback implements Consumer {
-    public final TranslationBridge host;
+    public final NativeTranslationService host;
     public final AtomicBoolean completed;
 
     public final PendingTranslation request;
@@ -17,7 +17,7 @@ public final class TranslationCallback implements Consumer {
 
     public final Translator translator;
 
-    public TranslationCallback(TranslationBridge host, AtomicBoolean completed, PendingTranslation request, String languagePair, Translator translator) {
+    public TranslationCallback(NativeTranslationService host, AtomicBoolean completed, PendingTranslation request, String languagePair, Translator translator) {
         this.host = host;
         this.completed = completed;
         this.request = request;
@@ -39,7 +39,7 @@ public final class TranslationCallback implements Consumer {
             ChatTranslationBridge.logWarning("native_translate_callback_late request=" + pendingTranslation.requestId + " generation=" + pendingTranslation.generation + " pair=" + detail);
             return;
         }
-        TranslationBridge translationBridge = this.host;
+        NativeTranslationService translationBridge = this.host;
         translationBridge.returnTranslator(detail, translator, false);
         int requestId = pendingTranslation.requestId;
         String text = pendingTranslation.text;

@@ -4,7 +4,7 @@
  * flag with compareAndSet, so only the first delivery acts, and any later one just logs and closes
  * the translator it was given. The claiming call then asks ChatTranslationBridge.isActive whether
  * the request and generation are still current. On success the translator is cached on the
- * NativeTranslationEngine; kind 1 then reports the request complete, while kind 0 goes straight on
+ * NativeTranslationService; kind 1 then reports the request complete, while kind 0 goes straight on
  * to translate the pending text.
  */
 package unnamed;
@@ -22,7 +22,7 @@ public final class TranslationProbeCallback implements Consumer {
      * PendingTranslation for kind 0; accept casts it according to kind.
      */
     public final Object extra;
-    public final NativeTranslationEngine probe;
+    public final NativeTranslationService probe;
     /**
      * Passed in rather than created here, so any other holder of the same AtomicBoolean can claim
      * the request first, and this callback then takes its late path.
@@ -39,7 +39,7 @@ public final class TranslationProbeCallback implements Consumer {
      * Builds a kind 1 callback, which checks availability and reports completion rather than
      * translating.
      */
-    public TranslationProbeCallback(int requestId, int generation, PairStatus languagePair, NativeTranslationEngine probe, TranslationManager manager, String sourceKey, String targetKey, String fallbackKey, AtomicBoolean completed) {
+    public TranslationProbeCallback(int requestId, int generation, PairStatus languagePair, NativeTranslationService probe, TranslationManager manager, String sourceKey, String targetKey, String fallbackKey, AtomicBoolean completed) {
         this.kind = 1;
         this.probe = probe;
         this.completed = completed;
@@ -55,7 +55,7 @@ public final class TranslationProbeCallback implements Consumer {
     /**
      * Builds a kind 0 callback, which translates the pending text as soon as a translator arrives.
      */
-    public TranslationProbeCallback(NativeTranslationEngine probe, AtomicBoolean completed, int requestId, int generation, PairStatus languagePair, String sourceKey, String targetKey, String fallbackKey, PendingTranslation pending) {
+    public TranslationProbeCallback(NativeTranslationService probe, AtomicBoolean completed, int requestId, int generation, PairStatus languagePair, String sourceKey, String targetKey, String fallbackKey, PendingTranslation pending) {
         this.kind = 0;
         this.probe = probe;
         this.completed = completed;
@@ -78,7 +78,7 @@ public final class TranslationProbeCallback implements Consumer {
         if (kind != 0) {
             boolean available = true;
             String targetKey = this.targetKey;
-            NativeTranslationEngine engine = this.probe;
+            NativeTranslationService engine = this.probe;
             TranslationManager translationManager = (TranslationManager) extra;
             Translator translator = (Translator) value;
             // compareAndSet(false, true) succeeds for only one caller across all holders of the
@@ -93,7 +93,7 @@ public final class TranslationProbeCallback implements Consumer {
                 lateMessage.append(" generation=");
                 lateMessage.append(generation);
                 lateMessage.append(" pair=");
-                lateMessage.append((String) languagePair.value);
+                lateMessage.append((String) languagePair.pair);
                 lateMessage.append(" translator=");
                 // available only feeds the log line, recording whether a late delivery still
                 // carried a translator.
@@ -104,7 +104,7 @@ public final class TranslationProbeCallback implements Consumer {
                 ChatTranslationBridge.logWarning(lateMessage.toString());
                 // The claim already went elsewhere, so nothing else will keep this translator and
                 // it is closed here.
-                NativeTranslationEngine.closeTranslator(translator);
+                NativeTranslationService.closeTranslator(translator);
                 return;
             } else if (!ChatTranslationBridge.isActive(requestId, generation)) {
                 StringBuilder staleMessage = new StringBuilder("native_available_probe_callback_stale request=");
@@ -112,9 +112,9 @@ public final class TranslationProbeCallback implements Consumer {
                 staleMessage.append(" generation=");
                 staleMessage.append(generation);
                 staleMessage.append(" pair=");
-                staleMessage.append((String) languagePair.value);
+                staleMessage.append((String) languagePair.pair);
                 ChatTranslationBridge.logWarning(staleMessage.toString());
-                NativeTranslationEngine.closeTranslator(translator);
+                NativeTranslationService.closeTranslator(translator);
                 return;
             } else if (translator != null) {
                 StringBuilder resultMessage = new StringBuilder("native_available_probe_result request=");
@@ -122,12 +122,12 @@ public final class TranslationProbeCallback implements Consumer {
                 resultMessage.append(" generation=");
                 resultMessage.append(generation);
                 resultMessage.append(" pair=");
-                resultMessage.append((String) languagePair.value);
+                resultMessage.append((String) languagePair.pair);
                 resultMessage.append(" translator=true");
                 ChatTranslationBridge.logInfo(resultMessage.toString());
                 // The translator is cached under the pair string together with the request and
                 // generation before the bridge is told "Downloaded".
-                engine.cacheTranslator((String) languagePair.value, translator, requestId, generation);
+                engine.cacheTranslator((String) languagePair.pair, translator, requestId, generation);
                 ChatTranslationBridge.complete(requestId, generation, "Downloaded", "", this.sourceKey, "");
                 return;
             } else {
@@ -136,7 +136,7 @@ public final class TranslationProbeCallback implements Consumer {
                 missingMessage.append(" generation=");
                 missingMessage.append(generation);
                 missingMessage.append(" pair=");
-                missingMessage.append((String) languagePair.value);
+                missingMessage.append((String) languagePair.pair);
                 missingMessage.append(" translator=false");
                 ChatTranslationBridge.logWarning(missingMessage.toString());
                 // A null translator is not failed here; handleMissingTranslator receives the
@@ -145,8 +145,8 @@ public final class TranslationProbeCallback implements Consumer {
                 return;
             }
         }
-        NativeTranslationEngine engine = this.probe;
-        String pair = (String) languagePair.value;
+        NativeTranslationService engine = this.probe;
+        String pair = (String) languagePair.pair;
         String sourceKey = this.sourceKey;
         String targetKey = this.targetKey;
         String fallbackKey = this.fallbackKey;
@@ -165,7 +165,7 @@ public final class TranslationProbeCallback implements Consumer {
             lateMessage.append(" translator=");
             lateMessage.append(translator != null);
             ChatTranslationBridge.logWarning(lateMessage.toString());
-            NativeTranslationEngine.closeTranslator(translator);
+            NativeTranslationService.closeTranslator(translator);
         } else {
             // The stale check, the caching and translatePending all sit inside this try, so any
             // Throwable from them lands in the catch below.
@@ -178,7 +178,7 @@ public final class TranslationProbeCallback implements Consumer {
                     staleMessage.append(" pair=");
                     staleMessage.append(pair);
                     ChatTranslationBridge.logWarning(staleMessage.toString());
-                    NativeTranslationEngine.closeTranslator(translator);
+                    NativeTranslationService.closeTranslator(translator);
                 } else if (translator == null) {
                     StringBuilder missingMessage = new StringBuilder("native_optimistic_probe_result request=");
                     missingMessage.append(requestId);
@@ -215,7 +215,7 @@ public final class TranslationProbeCallback implements Consumer {
                 ChatTranslationBridge.logError(failureMessage.toString(), th);
                 // The translator is closed and the request fails with the same reason as the null
                 // case; the flag stays true, so any later delivery still takes the late path.
-                NativeTranslationEngine.closeTranslator(translator);
+                NativeTranslationService.closeTranslator(translator);
                 ChatTranslationBridge.failTranslationWithSource(requestId, generation, sourceKey, targetKey, fallbackKey, "translation_capabilities_empty");
             }
         }

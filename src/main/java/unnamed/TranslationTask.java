@@ -162,7 +162,7 @@ public final class TranslationTask implements Runnable {
                         // Any failure, including a missing TranslationManager or a bad capability,
                         // is logged with a null target shown as empty.
                         ChatTranslationBridge.logError(
-                            LogMessages.requestPrefix(requestId, generation, "native_languages_query_failed request=",
+                            StringUtils.buildRequestMessage(requestId, generation, "native_languages_query_failed request=",
                                     " generation=", " target=")
                                 .append(target != null ? target : "")
                                 .toString(),
@@ -176,7 +176,7 @@ public final class TranslationTask implements Runnable {
                 break;
             case 1:
                 Activity activity1 = (Activity) p;
-                NativeTranslationService service = NativeTranslationService.INSTANCE;
+                NativeTranslationService service = NativeTranslationService.instance;
                 int checkRequestId = this.requestId;
                 int checkGeneration = this.generation;
                 if (ChatTranslationBridge.isActive(checkRequestId, checkGeneration)) {
@@ -277,7 +277,7 @@ public final class TranslationTask implements Runnable {
                 int downloadRequestId = this.requestId;
                 int downloadGeneration = this.generation;
                 ChatTranslationBridge.logInfo(
-                    LogMessages.requestPrefix(downloadRequestId, downloadGeneration, "mlkit_download_complete request=",
+                    StringUtils.buildRequestMessage(downloadRequestId, downloadGeneration, "mlkit_download_complete request=",
                             " generation=", " source=")
                         .append(target)
                         .append(" target=")

@@ -13,6 +13,8 @@ import com.sec.android.app.samsungapps.provider.AgeSignalProvider;
 
 import org.robolectric.Robolectric;
 
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.function.Supplier;
 
 /** Plays the parts of the device that the engine's game runs on: installed apps and their providers. */
@@ -61,5 +63,17 @@ public final class EngineHost
             try { Thread.sleep(16); } catch (InterruptedException e) { Thread.currentThread().interrupt(); return result; }
         }
         return result;
+    }
+
+    /**
+     * Splits a chat-translation record, id|status|source|output|error|backend|required|hypotheses,
+     * and decodes its Base64 text fields.
+     */
+    public static String[] decodeRecord(String record)
+    {
+        final String[] fields = record.split("\\|", -1);
+        for (int i = 2; i < fields.length; i++)
+            fields[i] = new String(Base64.getDecoder().decode(fields[i]), StandardCharsets.UTF_8);
+        return fields;
     }
 }

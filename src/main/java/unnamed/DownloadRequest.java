@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.translation.TranslationManager;
+
+/** A platform download being tracked; session is the manager whose capabilities the polls read. */
+public final class DownloadRequest {
+    public final int requestId;
+    public final int generation;
+    public final String fromLanguage;
+    public final String toLanguage;
+    public final TranslationManager session;
+
+    public DownloadRequest(int requestId, int generation, String fromLanguage, String toLanguage, TranslationManager session) {
+        this.requestId = requestId;
+        this.generation = generation;
+        this.fromLanguage = fromLanguage;
+        this.toLanguage = toLanguage;
+        this.session = session;
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/** Kind 3: hands the Throwable that ended a model step to the callback. */
+public final class ErrorCallback implements ResultCallback {
+    public final int kind;
+    public final String language;
+    public final ResultCallback callback;
+
+    public ErrorCallback(int kind, String language, ResultCallback callback) {
+        this.kind = kind;
+        this.language = language;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResult(Object error) {
+        callback.onResult(error);
+    }
+}

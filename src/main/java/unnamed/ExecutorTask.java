@@ -1,0 +1,47 @@
+package unnamed;
+
+/**
+ * Kind 3, the ML Kit queue pump: starts queued translations while fewer than unusedCounter
+ * (maxActiveTranslations) run and a translator can be had. Queued requests that are no longer
+ * active are dropped.
+ */
+public final class ExecutorTask implements Runnable {
+    public final int kind;
+
+    public ExecutorTask(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        synchronized (MlKitTranslationService.class) {
+            MlKitTranslationService.releaseScheduled = false;
+            MlKitTranslationService.failStalledRequests();
+        }
+        while (true) {
+            TranslationRequest head;
+            synchronized (MlKitTranslationService.class) {
+                MlKitTranslationService.pendingRequests.removeIf(new QueuedTranslationFilter(kind));
+                head = (TranslationRequest) MlKitTranslationService.pendingRequests.peek();
+                if (head == null || MlKitTranslationService.activeRequests.size() >= MlKitTranslationService.unusedCounter) {
+                    return;
+                }
+            }
+            PairTranslator translator = MlKitTranslationService.acquireTranslator(head);
+            if (translator == null) {
+                return;
+            }
+            MlKitTranslator wrapper;
+            synchronized (MlKitTranslationService.class) {
+                if (!MlKitTranslationService.pendingRequests.remove(head)) {
+                    continue;
+                }
+                ++translator.useCount;
+                wrapper = new MlKitTranslator(head, translator);
+                MlKitTranslationService.activeRequests.put(head.requestId, wrapper);
+                MlKitTranslationService.cancelPendingCleanup();
+            }
+            MlKitTranslationService.startTranslation(wrapper);
+        }
+    }
+}

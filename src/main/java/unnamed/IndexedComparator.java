@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.google.mlkit.nl.languageid.IdentifiedLanguage;
+
+import java.util.Comparator;
+
+/** Orders language hypotheses by confidence, the most confident first. */
+public final class IndexedComparator implements Comparator<Object> {
+    public final int kind;
+
+    public IndexedComparator(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public int compare(Object first, Object second) {
+        return Float.compare(((IdentifiedLanguage) second).b, ((IdentifiedLanguage) first).b);
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.concurrent.Future;
+
+/** A running ML Kit translation: its request on its pair's translator. */
+public final class MlKitTranslator {
+    public final TranslationRequest request;
+    public final PairTranslator translator;
+    public Future timeoutFuture;
+    public boolean expired;
+    public boolean released;
+
+    public MlKitTranslator(TranslationRequest request, PairTranslator translator) {
+        this.request = request;
+        this.translator = translator;
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.function.Predicate;
+
+/** Matches queued ML Kit translations whose request is no longer active. */
+public final class QueuedTranslationFilter implements Predicate<Object> {
+    public final int kind;
+
+    public QueuedTranslationFilter(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public boolean test(Object queued) {
+        TranslationRequest request = (TranslationRequest) queued;
+        return !ChatTranslationBridge.isActive(request.requestId, request.generation);
+    }
+}

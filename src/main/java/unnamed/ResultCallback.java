@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Receives one step's outcome in the ML Kit chains: a value, or the Throwable that ended it. */
+public interface ResultCallback {
+    void onResult(Object result);
+}

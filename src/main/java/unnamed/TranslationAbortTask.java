@@ -1,0 +1,19 @@
+package unnamed;
+
+/** Expires a running ML Kit translation; there may be none. */
+public final class TranslationAbortTask implements Runnable {
+    public final MlKitTranslator translation;
+    public final int kind;
+
+    public TranslationAbortTask(MlKitTranslator translation, int kind) {
+        this.translation = translation;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        if (translation != null) {
+            MlKitTranslationService.expireRequest(translation);
+        }
+    }
+}
