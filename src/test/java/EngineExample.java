@@ -1,11 +1,20 @@
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.translation.TranslationCapability;
 
 import com.sec.android.app.samsungapps.provider.AgeSignalProvider;
 
 import host.EngineHost;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,11 +47,86 @@ public class EngineExample
     @Test
     public void run()
     {
+        EngineHost.installTranslationService();
         final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         googleAgeSignals(activity);
         samsungAgeSignals(activity);
         accounts(activity);
         chatTranslationMlKit(activity);
+        chatTranslationPlatform(activity);
+    }
+
+    private static void chatTranslationPlatform(Activity activity)
+    {
+        final int platform = 2;
+        print("ChatTranslationBridge.enableTranslationLogCollection(activity) = " + ChatTranslationBridge.enableTranslationLogCollection(activity));
+        print("Platform translation service with no capabilities:");
+        print("ChatTranslationBridge.startTranslateWithSource(activity, 21, \"Hello\", \"en\", \"fr\", 2) = " + ChatTranslationBridge.startTranslateWithSource(activity, 21, "Hello", "en", "fr", platform));
+        printRecords("  consumePendingResults()");
+        print("ChatTranslationBridge.queryNativeLanguages(activity, 22, \"fr\") = " + ChatTranslationBridge.queryNativeLanguages(activity, 22, "fr"));
+        printRecords("  consumePendingResults()");
+        print("ChatTranslationBridge.queryNativeProvider(activity, 23) = " + ChatTranslationBridge.queryNativeProvider(activity, 23));
+        printRecords("  consumePendingResults()");
+
+        print("Platform translation service with en->fr on device and en->de available to download:");
+        EngineHost.setTranslationCapabilities(activity,
+            EngineHost.pair("en", "fr", TranslationCapability.STATE_ON_DEVICE),
+            EngineHost.pair("en", "de", TranslationCapability.STATE_AVAILABLE_TO_DOWNLOAD));
+        print("ChatTranslationBridge.queryNativeLanguages(activity, 24, \"fr\") = " + ChatTranslationBridge.queryNativeLanguages(activity, 24, "fr"));
+        printRecords("  consumePendingResults()");
+        print("ChatTranslationBridge.queryNativeProvider(activity, 25) = " + ChatTranslationBridge.queryNativeProvider(activity, 25));
+        printRecords("  consumePendingResults()");
+        print("ChatTranslationBridge.startTranslateWithSource(activity, 26, \"Hello\", \"en\", \"de\", 2) = " + ChatTranslationBridge.startTranslateWithSource(activity, 26, "Hello", "en", "de", platform));
+        printRecords("  consumePendingResults()");
+        print("ChatTranslationBridge.startDetectLanguage(activity, 27, \"Hello there\", 2) = " + ChatTranslationBridge.startDetectLanguage(activity, 27, "Hello there", platform));
+        printRecords("  consumePendingResults()");
+        print("ChatTranslationBridge.startTranslate(activity, 30, \"Hello there\", \"fr\", 2) = " + ChatTranslationBridge.startTranslate(activity, 30, "Hello there", "fr", platform));
+        printRecords("  consumePendingResults()");
+        print("ChatTranslationBridge.startDownload(activity, 28, \"en\", \"de\", 2) = " + ChatTranslationBridge.startDownload(activity, 28, "en", "de", platform));
+        // The platform starts the download, and finishes it a moment later.
+        EngineHost.setTranslationCapabilities(activity,
+            EngineHost.pair("en", "fr", TranslationCapability.STATE_ON_DEVICE),
+            EngineHost.pair("en", "de", TranslationCapability.STATE_DOWNLOADING));
+        sleep(1500);
+        EngineHost.setTranslationCapabilities(activity,
+            EngineHost.pair("en", "fr", TranslationCapability.STATE_ON_DEVICE),
+            EngineHost.pair("en", "de", TranslationCapability.STATE_ON_DEVICE));
+        printRecords("  consumePendingResults()");
+        print("ChatTranslationBridge.startTranslateWithSource(activity, 29, \"Hello\", \"en\", \"fr\", 2) = " + ChatTranslationBridge.startTranslateWithSource(activity, 29, "Hello", "en", "fr", platform));
+        printRecords("  (Robolectric never answers the Translator's creation; the code's 30 s timeout does) consumePendingResults()", 40_000);
+
+        print("Platform translation service without a settings activity:");
+        print("ChatTranslationBridge.hasNativeTranslationSettings(activity) = " + ChatTranslationBridge.hasNativeTranslationSettings(activity));
+        print("ChatTranslationBridge.openNativeTranslationSettings(activity) = " + ChatTranslationBridge.openNativeTranslationSettings(activity));
+        print("Platform translation service with a settings activity:");
+        EngineHost.translationSettings = PendingIntent.getActivity(activity, 0, new Intent("android.settings.TRANSLATION_SETTINGS"), PendingIntent.FLAG_IMMUTABLE);
+        print("ChatTranslationBridge.hasNativeTranslationSettings(activity) = " + ChatTranslationBridge.hasNativeTranslationSettings(activity));
+        print("ChatTranslationBridge.openNativeTranslationSettings(activity) = " + ChatTranslationBridge.openNativeTranslationSettings(activity));
+        runMainLooper();
+        print("  started " + shadowOf(activity.getApplication()).getNextStartedActivity().getAction());
+
+        print("ChatTranslationBridge.exportTranslationLog(activity, \"engine log line\") = " + ChatTranslationBridge.exportTranslationLog(activity, "engine log line"));
+        runMainLooper();
+        final Intent chooser = shadowOf(activity).getNextStartedActivity();
+        final Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+        final Uri file = share.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class);
+        print("  started " + chooser.getAction() + " of " + share.getAction() + " " + share.getType() + " " + file);
+        try (InputStream input = activity.getContentResolver().openInputStream(file))
+        {
+            final String log = new String(input.readAllBytes(), StandardCharsets.UTF_8);
+            for (String line : log.split("\r\n"))
+                if (line.startsWith("===") || line.startsWith("package=") || line.equals("engine log line"))
+                    print("  file: " + line);
+        }
+        catch (IOException e)
+        {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    private static void sleep(long millis)
+    {
+        try { Thread.sleep(millis); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
     }
 
     private static String decode(String record)
@@ -57,7 +141,12 @@ public class EngineExample
 
     private static void printRecords(String call)
     {
-        final String records = EngineHost.poll(ChatTranslationBridge::consumePendingResults);
+        printRecords(call, 5000);
+    }
+
+    private static void printRecords(String call, long millis)
+    {
+        final String records = EngineHost.poll(ChatTranslationBridge::consumePendingResults, millis);
         print(call + " -> " + (records == null ? "no record" : ""));
         if (records != null)
             for (String record : records.split("\n"))

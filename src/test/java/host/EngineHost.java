@@ -2,19 +2,33 @@ package host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Looper;
+import android.icu.util.ULocale;
+import android.view.translation.ITranslationManager;
+import android.view.translation.TranslationCapability;
+import android.view.translation.TranslationManager;
+import android.view.translation.TranslationSpec;
 
+import com.android.internal.os.IResultReceiver;
+import com.android.internal.util.SyncResultReceiver;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.sec.android.app.samsungapps.provider.AgeSignalProvider;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowServiceManager;
+import org.robolectric.shadows.ShadowTranslationManager;
 
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.function.Supplier;
 
 /** Plays the parts of the device that the engine's game runs on: installed apps and their providers. */
@@ -22,7 +36,26 @@ public final class EngineHost
 {
     public static final String STORE_PACKAGE = "com.sec.android.app.samsungapps";
 
+    /** The settings activity that the platform's translation service offers; null for none. */
+    public static PendingIntent translationSettings;
+
     private EngineHost() {}
+
+    /**
+     * Plays the platform's translation service where Robolectric has no answer for the settings
+     * query (the platform would wait 60 s for one): it answers with translationSettings. Creating
+     * a Translator or translating gets no answer, as under Robolectric. Call it before the
+     * Activity is built.
+     */
+    public static void installTranslationService()
+    {
+        ShadowServiceManager.addBinderService("translation", ITranslationManager.class, (ITranslationManager) Proxy.newProxyInstance(
+            ITranslationManager.class.getClassLoader(), new Class<?>[] {ITranslationManager.class}, (proxy, method, args) -> {
+                if (method.getName().equals("getServiceSettingsActivity"))
+                    ((IResultReceiver) args[0]).send(0, SyncResultReceiver.bundleFor(translationSettings));
+                return null;
+            }));
+    }
 
     /** Installs the store app with its provider version meta-data and registers its age-signal provider. */
     public static void installSamsungStore(Context context, float providerVersion, Bundle answer)
@@ -47,14 +80,20 @@ public final class EngineHost
         info.metaData.putInt("com.google.android.gms.version", GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE);
     }
 
-    /**
-     * Polls as the engine does, once a frame, running the main looper in between, until the poll
-     * returns something other than null or "" or five seconds have passed; returns the last answer.
-     */
+    /** Polls for at most five seconds. */
     public static String poll(Supplier<String> consume)
     {
+        return poll(consume, 5000);
+    }
+
+    /**
+     * Polls as the engine does, once a frame, running the main looper in between, until the poll
+     * returns something other than null or "" or the time is up; returns the last answer.
+     */
+    public static String poll(Supplier<String> consume, long millis)
+    {
         String result = null;
-        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; )
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; )
         {
             shadowOf(Looper.getMainLooper()).idle();
             result = consume.get();
@@ -75,5 +114,23 @@ public final class EngineHost
         for (int i = 2; i < fields.length; i++)
             fields[i] = new String(Base64.getDecoder().decode(fields[i]), StandardCharsets.UTF_8);
         return fields;
+    }
+
+    /** A text-to-text pair as the platform reports it, e.g. ("en", "fr", TranslationCapability.STATE_ON_DEVICE). */
+    public static TranslationCapability pair(String source, String target, int state)
+    {
+        return new TranslationCapability(state,
+            new TranslationSpec(ULocale.forLanguageTag(source), TranslationSpec.DATA_FORMAT_TEXT),
+            new TranslationSpec(ULocale.forLanguageTag(target), TranslationSpec.DATA_FORMAT_TEXT), true, 0);
+    }
+
+    /** Sets the on-device translation capabilities that the platform's translation service reports. */
+    public static void setTranslationCapabilities(Context context, TranslationCapability... capabilities)
+    {
+        final ShadowTranslationManager manager = Shadow.extract(context.getSystemService(TranslationManager.class));
+        final Set<TranslationCapability> set = new HashSet<>();
+        for (TranslationCapability capability : capabilities)
+            set.add(capability);
+        manager.setOnDeviceTranslationCapabilities(TranslationSpec.DATA_FORMAT_TEXT, TranslationSpec.DATA_FORMAT_TEXT, set);
     }
 }

@@ -26,6 +26,8 @@ abstract class TranslationTestBase
     @Before
     public void setUpBridge()
     {
+        EngineHost.translationSettings = null;
+        EngineHost.installTranslationService();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         ChatTranslationBridge.cancelAll();
         ChatTranslationBridge.configure(2, 4, 0L, 100L, 3, 30_000L, 2, 30_000L);
