@@ -14,6 +14,8 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.translation.TranslationCapability;
+import android.view.translation.TranslationResponse;
+import android.view.translation.TranslationResponseValue;
 
 import host.EngineHost;
 
@@ -26,6 +28,7 @@ import org.robolectric.shadows.ShadowBuild;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /** The platform mode (2) of ChatTranslationBridge, with Robolectric as the platform. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +72,27 @@ public class NativeTranslationTest extends TranslationTestBase
         new DispatchTask(7, service, new PairStatus("en->fr", STATE_ON_DEVICE), waiting).run();
         assertEquals(list("5", "Failed", "en", "Hello", "translator_creation_timeout"), fields(record(), 0, 1, 2, 3, 4));
         assertNull(service.pendingRequests.get("en->fr"));
+    }
+
+    @Test
+    public void translateCallEndsWithItsCallbackOrItsTimeout() throws Exception
+    {
+        capabilities(EngineHost.pair("en", "fr", STATE_ON_DEVICE));
+        assertTrue(ChatTranslationBridge.startTranslateWithSource(activity, 1, "Hello", "en", "fr", NATIVE));
+        assertTrue(ChatTranslationBridge.startTranslateWithSource(activity, 2, "Good night", "en", "fr", NATIVE));
+        settle();
+        final NativeTranslationService service = NativeTranslationService.instance;
+        final List<PendingTranslation> waiting = service.pendingRequests.get("en->fr");
+
+        // The platform's answer and the 30-second timeout share one flag: the first ends the request.
+        final AtomicBoolean done = new AtomicBoolean();
+        new TranslationCallback(service, done, waiting.get(0), "en->fr", null).accept(new TranslationResponse.Builder(TranslationResponse.TRANSLATION_STATUS_SUCCESS)
+            .setTranslationResponseValue(0, new TranslationResponseValue.Builder(TranslationResponseValue.STATUS_SUCCESS).setText("Bonjour").build()).build());
+        new TaskRunnable(service, done, waiting.get(0), null, "en->fr", 0).run();
+        assertEquals(list("1", "Success", "en", "Bonjour", "NATIVE"), fields(record(), 0, 1, 2, 3, 5));
+
+        new TaskRunnable(service, new AtomicBoolean(), waiting.get(1), null, "en->fr", 0).run();
+        assertEquals(list("2", "Failed", "en", "Good night", "translation_timeout"), fields(record(), 0, 1, 2, 3, 4));
     }
 
     @Test
