@@ -2,8 +2,8 @@ package unnamed;
 
 /**
  * Kind 3, the ML Kit queue pump: starts queued translations while fewer than unusedCounter
- * (maxActiveTranslations) run and a translator can be had. Queued requests that are no longer
- * active are dropped.
+ * (maxActiveTranslations) run and a translator can be had. Queued requests at the head that are
+ * no longer active are dropped.
  */
 public final class ExecutorTask implements Runnable {
     public final int kind;
@@ -21,8 +21,11 @@ public final class ExecutorTask implements Runnable {
         while (true) {
             TranslationRequest head;
             synchronized (MlKitTranslationService.class) {
-                MlKitTranslationService.pendingRequests.removeIf(new QueuedTranslationFilter(kind));
                 head = (TranslationRequest) MlKitTranslationService.pendingRequests.peek();
+                while (head != null && !ChatTranslationBridge.isActive(head.requestId, head.generation)) {
+                    MlKitTranslationService.pendingRequests.poll();
+                    head = (TranslationRequest) MlKitTranslationService.pendingRequests.peek();
+                }
                 if (head == null || MlKitTranslationService.activeRequests.size() >= MlKitTranslationService.unusedCounter) {
                     return;
                 }
