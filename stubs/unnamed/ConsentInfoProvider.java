@@ -2,8 +2,8 @@
  * Stand-in for Google Play's age-signals library (not served): its client of the Play Store's
  * age-verification service (AgeVerificationIntents). It fails as the library does where the Play
  * Store can't be reached: -2 when the Play Store app is not installed, -5 when its service does
- * not resolve, -100 without a context. The service's protocol is private, so where the service
- * exists this stand-in answers -1 (API not available). The real library would take over here.
+ * not resolve. The service's protocol is private, so where the service exists this stand-in
+ * answers -1 (API not available). The real library would take over here.
  */
 package unnamed;
 
@@ -22,9 +22,6 @@ public class ConsentInfoProvider {
     }
 
     public Task<AgeSignalsRequest> check(ActivityParam param) {
-        if (context == null) {
-            return Tasks.forException(new AgeSignalsErrorHolder(-100));
-        }
         final Intent intent = AgeVerificationIntents.ageVerificationIntent;
         final PackageManager packageManager = context.getPackageManager();
         try {

@@ -1,3 +1,8 @@
+/*
+ * Plays the game engine's part: builds an Activity, makes the calls the engine makes, lets the main
+ * looper run and prints what the polling calls return. Not one of the tests (the default run leaves
+ * it out); the README names the command that runs it.
+ */
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +15,7 @@ import android.view.translation.TranslationCapability;
 import com.sec.android.app.samsungapps.provider.AgeSignalProvider;
 
 import host.EngineHost;
+import host.ShadowGoogleApiAvailability;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -20,18 +26,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import unity.sb2420texas.NativeGoogleImplementer;
 import unnamed.BlockStoreAvailabilityBridge;
 import unnamed.ChatTranslationBridge;
 import unity.sb2420texas.NativeSamsungImplementer;
 
-/**
- * Plays the game engine's part: builds an Activity, makes the calls the engine makes, lets the main
- * looper run and prints what the polling calls return. Not one of the tests (the default run leaves
- * it out); the README names the command that runs it.
- */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowGoogleApiAvailability.class)
 public class EngineExample
 {
     private static void print(String line)
@@ -48,7 +51,9 @@ public class EngineExample
     public void run()
     {
         EngineHost.installTranslationService();
+        EngineHost.installCredentialService();
         final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        EngineHost.installTextClassifier(activity);
         googleAgeSignals(activity);
         samsungAgeSignals(activity);
         accounts(activity);
@@ -68,9 +73,10 @@ public class EngineExample
         print("ChatTranslationBridge.queryNativeProvider(activity, 23) = " + ChatTranslationBridge.queryNativeProvider(activity, 23));
         printRecords("  consumePendingResults()");
 
-        print("Platform translation service with en->fr on device and en->de available to download:");
+        print("Platform translation service with en->fr and es->en on device and en->de available to download:");
         EngineHost.setTranslationCapabilities(activity,
             EngineHost.pair("en", "fr", TranslationCapability.STATE_ON_DEVICE),
+            EngineHost.pair("es", "en", TranslationCapability.STATE_ON_DEVICE),
             EngineHost.pair("en", "de", TranslationCapability.STATE_AVAILABLE_TO_DOWNLOAD));
         print("ChatTranslationBridge.queryNativeLanguages(activity, 24, \"fr\") = " + ChatTranslationBridge.queryNativeLanguages(activity, 24, "fr"));
         printRecords("  consumePendingResults()");
@@ -78,9 +84,12 @@ public class EngineExample
         printRecords("  consumePendingResults()");
         print("ChatTranslationBridge.startTranslateWithSource(activity, 26, \"Hello\", \"en\", \"de\", 2) = " + ChatTranslationBridge.startTranslateWithSource(activity, 26, "Hello", "en", "de", platform));
         printRecords("  consumePendingResults()");
-        print("ChatTranslationBridge.startDetectLanguage(activity, 27, \"Hello there\", 2) = " + ChatTranslationBridge.startDetectLanguage(activity, 27, "Hello there", platform));
+        print("ChatTranslationBridge.startTranslateWithSource(activity, 29, \"Hola amigo\", \"es\", \"en\", 2) = " + ChatTranslationBridge.startTranslateWithSource(activity, 29, "Hola amigo", "es", "en", platform));
         printRecords("  consumePendingResults()");
-        print("ChatTranslationBridge.startTranslate(activity, 30, \"Hello there\", \"fr\", 2) = " + ChatTranslationBridge.startTranslate(activity, 30, "Hello there", "fr", platform));
+        final String spanish = "Hola amigo, no tengo tiempo";
+        print("ChatTranslationBridge.startDetectLanguage(activity, 27, \"" + spanish + "\", 2) = " + ChatTranslationBridge.startDetectLanguage(activity, 27, spanish, platform));
+        printRecords("  consumePendingResults()");
+        print("ChatTranslationBridge.startTranslate(activity, 30, \"" + spanish + "\", \"en\", 2) = " + ChatTranslationBridge.startTranslate(activity, 30, spanish, "en", platform));
         printRecords("  consumePendingResults()");
         print("ChatTranslationBridge.startDownload(activity, 28, \"en\", \"de\", 2) = " + ChatTranslationBridge.startDownload(activity, 28, "en", "de", platform));
         // The platform starts the download, and finishes it a moment later.
@@ -92,8 +101,8 @@ public class EngineExample
             EngineHost.pair("en", "fr", TranslationCapability.STATE_ON_DEVICE),
             EngineHost.pair("en", "de", TranslationCapability.STATE_ON_DEVICE));
         printRecords("  consumePendingResults()");
-        print("ChatTranslationBridge.startTranslateWithSource(activity, 29, \"Hello\", \"en\", \"fr\", 2) = " + ChatTranslationBridge.startTranslateWithSource(activity, 29, "Hello", "en", "fr", platform));
-        printRecords("  (Robolectric never answers the Translator's creation; the code's 30 s timeout does) consumePendingResults()", 40_000);
+        print("ChatTranslationBridge.startTranslateWithSource(activity, 31, \"Hello\", \"en\", \"de\", 2) = " + ChatTranslationBridge.startTranslateWithSource(activity, 31, "Hello", "en", "de", platform));
+        printRecords("  consumePendingResults()");
 
         print("Platform translation service without a settings activity:");
         print("ChatTranslationBridge.hasNativeTranslationSettings(activity) = " + ChatTranslationBridge.hasNativeTranslationSettings(activity));
@@ -141,12 +150,7 @@ public class EngineExample
 
     private static void printRecords(String call)
     {
-        printRecords(call, 5000);
-    }
-
-    private static void printRecords(String call, long millis)
-    {
-        final String records = EngineHost.poll(ChatTranslationBridge::consumePendingResults, millis);
+        final String records = EngineHost.poll(ChatTranslationBridge::consumePendingResults);
         print(call + " -> " + (records == null ? "no record" : ""));
         if (records != null)
             for (String record : records.split("\n"))
@@ -198,7 +202,7 @@ public class EngineExample
 
     private static void accounts(Activity activity)
     {
-        // The game's manifest carries the Play services version; Play services themselves are absent here.
+        // The game's manifest carries the Play services version; Play services are absent at first.
         EngineHost.declarePlayServicesVersion(activity);
         final String clientId = "123-abc.apps.googleusercontent.com";
         print("GoogleCredentialManagerBridge.getAvailabilityError(activity, \"\") = \"" + GoogleCredentialManagerBridge.getAvailabilityError(activity, "") + "\"");
@@ -213,6 +217,14 @@ public class EngineExample
         print("BlockStoreAvailabilityBridge.beginCheck(null) = " + BlockStoreAvailabilityBridge.beginCheck(null));
         runMainLooper();
         print("BlockStoreAvailabilityBridge.consumePendingResult() = \"" + BlockStoreAvailabilityBridge.consumePendingResult() + "\"");
+
+        print("Play services present, with the platform's credential service:");
+        ShadowGoogleApiAvailability.present = true;
+        print("GoogleCredentialManagerBridge.getAvailabilityError(activity, clientId) = \"" + GoogleCredentialManagerBridge.getAvailabilityError(activity, clientId) + "\"");
+        print("GoogleCredentialManagerBridge.beginSignIn(activity, clientId) = " + GoogleCredentialManagerBridge.beginSignIn(activity, clientId));
+        print("GoogleCredentialManagerBridge.consumePendingResult() = \"" + EngineHost.poll(GoogleCredentialManagerBridge::consumePendingResult) + "\"");
+        print("BlockStoreAvailabilityBridge.beginCheck(activity) = " + BlockStoreAvailabilityBridge.beginCheck(activity));
+        print("BlockStoreAvailabilityBridge.consumePendingResult() = \"" + EngineHost.poll(BlockStoreAvailabilityBridge::consumePendingResult) + "\"");
     }
 
     private static void printGoogle(String label, NativeGoogleImplementer google)

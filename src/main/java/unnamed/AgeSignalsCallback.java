@@ -1,9 +1,10 @@
 /*
  * Receives the outcome of a Play services task and writes it into public fields of the shared
  * NativeGoogleImplementer. A failure sets requestState to 3 and records an error code plus a
- * custom error that depends on whether the exception is an AgeSignalsErrorHolder. A success maps the AgeSignalsRequest result to a
- * user status, an age range, an approval time and an install id, and sets requestState to 2.
- * Whether the read succeeded is reported through customRequestError.
+ * custom error that depends on whether the exception is an AgeSignalsErrorHolder. A success maps
+ * the AgeSignalsRequest result to a user status, an age range, an approval time and an install
+ * id, and sets requestState to 2. Whether the read succeeded is reported through
+ * customRequestError.
  */
 package unnamed;
 
@@ -37,8 +38,8 @@ public final class AgeSignalsCallback implements OnFailureListener, OnSuccessLis
         // 3 marks an AgeSignalsException, 4 any other exception
         int errorCode = 0;
         int customError = 4;
-        // Only AgeSignalsErrorHolder exceptions supply an error code; for any other exception, errorCode is reported
-        // as 0.
+        // Only AgeSignalsErrorHolder exceptions supply an error code; for any other exception,
+        // errorCode is reported as 0.
         if (e instanceof AgeSignalsErrorHolder) {
             AgeSignalsErrorHolder exception = (AgeSignalsErrorHolder) e;
             errorCode = exception.getErrorCode();
@@ -59,8 +60,8 @@ public final class AgeSignalsCallback implements OnFailureListener, OnSuccessLis
     @Override
     public void onSuccess(Object result)
     {
-        // The cast happens outside the try block, so a result of another type throws out of onSuccess and
-        // no fields are written; a null result is accepted.
+        // The cast happens outside the try block, so a result of another type throws out of
+        // onSuccess and no fields are written; a null result is accepted.
         AgeSignalsRequest ageSignalsResult = (AgeSignalsRequest)result;
 
         NativeGoogleImplementer.log("NativeGoogleImplementer requestConsent success, ageSignalsResultIsNull: " + (ageSignalsResult==null));

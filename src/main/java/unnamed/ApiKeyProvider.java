@@ -1,3 +1,6 @@
+/*
+ * Gives the Block Store client whose API availability BlockStoreAvailabilityBridge checks.
+ */
 package unnamed;
 
 import android.content.Context;
@@ -5,7 +8,6 @@ import android.content.Context;
 import com.google.android.gms.auth.blockstore.Blockstore;
 import com.google.android.gms.auth.blockstore.BlockstoreClient;
 
-/** Gives the Block Store client whose API availability BlockStoreAvailabilityBridge checks. */
 public final class ApiKeyProvider {
     private ApiKeyProvider() {
     }

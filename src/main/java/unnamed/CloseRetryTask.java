@@ -1,6 +1,8 @@
+/*
+ * After a failed close, retries it or marks the translator stalled.
+ */
 package unnamed;
 
-/** After a failed close, retries it or marks the translator stalled. */
 public final class CloseRetryTask implements Runnable {
     public final PairTranslator translator;
     public final int kind;

@@ -1,8 +1,10 @@
+/*
+ * Notes of the consent requests, logged as NativeGoogleImplementer logs.
+ */
 package unnamed;
 
 import unity.sb2420texas.NativeGoogleImplementer;
 
-/** Notes of the consent requests, logged as NativeGoogleImplementer logs. */
 public final class ConsentLog {
     private ConsentLog() {
     }

@@ -1,10 +1,10 @@
 /*
  * Holds an integer selector and three untyped references, and on run() casts the references to the
  * types that selector expects and makes one call with them. Selector 6 starts an age-signals
- * request for a NativeGoogleImplementer. Packing the call this way lets a caller hand over a deferred call
- * as a plain Runnable to whatever executes it. Nothing is checked when the runnable is built, so a
- * reference of the wrong type only fails, with a ClassCastException, when run() reaches that
- * branch.
+ * request for a NativeGoogleImplementer. Packing the call this way lets a caller hand over a
+ * deferred call as a plain Runnable to whatever executes it. Nothing is checked when the runnable
+ * is built, so a reference of the wrong type only fails, with a ClassCastException, when run()
+ * reaches that branch.
  */
 package unnamed;
 

@@ -1,11 +1,11 @@
+/*
+ * The download chain's second step: once the source's model is present, makes the target's
+ * present too, then reports the pair as downloaded.
+ */
 package unnamed;
 
 import com.google.mlkit.nl.translate.ModelManager;
 
-/**
- * The download chain's second step: once the source's model is present, makes the target's
- * present too, then reports the pair as downloaded.
- */
 public final class DownloadCallback implements ResultCallback {
     public final int requestId;
     public final int generation;

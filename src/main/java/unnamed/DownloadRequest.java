@@ -1,8 +1,10 @@
+/*
+ * A platform download being tracked; session is the manager whose capabilities the polls read.
+ */
 package unnamed;
 
 import android.view.translation.TranslationManager;
 
-/** A platform download being tracked; session is the manager whose capabilities the polls read. */
 public final class DownloadRequest {
     public final int requestId;
     public final int generation;

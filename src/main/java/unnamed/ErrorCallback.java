@@ -1,6 +1,8 @@
+/*
+ * Kind 3: hands the Throwable that ended a model step to the callback.
+ */
 package unnamed;
 
-/** Kind 3: hands the Throwable that ended a model step to the callback. */
 public final class ErrorCallback implements ResultCallback {
     public final int kind;
     public final String language;

@@ -1,13 +1,13 @@
+/*
+ * Kind 6: hands a failure to the ResultCallback in target. Kind 7: ends the MlKitTranslator in
+ * target with its translate task's outcome, then releases it.
+ */
 package unnamed;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
 
-/**
- * Kind 6: hands a failure to the ResultCallback in target. Kind 7: ends the MlKitTranslator in
- * target with its translate task's outcome, then releases it.
- */
 public final class ErrorForwarder implements OnFailureListener, OnCompleteListener<String> {
     public final Object target;
     public final int kind;

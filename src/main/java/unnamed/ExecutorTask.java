@@ -1,10 +1,10 @@
-package unnamed;
-
-/**
+/*
  * Kind 3, the ML Kit queue pump: starts queued translations while fewer than unusedCounter
  * (maxActiveTranslations) run and a translator can be had. Queued requests at the head that are
  * no longer active are dropped.
  */
+package unnamed;
+
 public final class ExecutorTask implements Runnable {
     public final int kind;
 

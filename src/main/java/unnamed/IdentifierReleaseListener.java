@@ -1,10 +1,12 @@
+/*
+ * Returns the shared language identifier once an identification finished, either way.
+ */
 package unnamed;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.mlkit.nl.languageid.LanguageIdentifierClient;
 
-/** Returns the shared language identifier once an identification finished, either way. */
 public final class IdentifierReleaseListener implements OnCompleteListener<Object> {
     public final LanguageIdentifierClient identifier;
     public final int kind;

@@ -1,6 +1,8 @@
+/*
+ * Releases the idle ML Kit translators and identifier, if nothing ran since it was scheduled.
+ */
 package unnamed;
 
-/** Releases the idle ML Kit translators and identifier, if nothing ran since it was scheduled. */
 public final class IdleReleaseTask implements Runnable {
     public final int version;
     public final int kind;

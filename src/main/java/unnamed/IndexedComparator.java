@@ -1,10 +1,12 @@
+/*
+ * Orders language hypotheses by confidence, the most confident first.
+ */
 package unnamed;
 
 import com.google.mlkit.nl.languageid.IdentifiedLanguage;
 
 import java.util.Comparator;
 
-/** Orders language hypotheses by confidence, the most confident first. */
 public final class IndexedComparator implements Comparator<Object> {
     public final int kind;
 

@@ -1,12 +1,12 @@
+/*
+ * After a language's model was deleted: evicts the translators of pairs that use it and closes
+ * those that no request uses; the others close when their last request is released.
+ */
 package unnamed;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 
-/**
- * After a language's model was deleted: evicts the translators of pairs that use it and closes
- * those that no request uses; the others close when their last request is released.
- */
 public final class LanguageTask implements Runnable {
     public final String language;
     public final int kind;

@@ -1,3 +1,7 @@
+/*
+ * Completes the downloaded-languages query with the sorted, comma-joined codes. The answer also
+ * refreshes the model cache, unless the cache changed since the query started.
+ */
 package unnamed;
 
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -7,10 +11,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Set;
 
-/**
- * Completes the downloaded-languages query with the sorted, comma-joined codes. The answer also
- * refreshes the model cache, unless the cache changed since the query started.
- */
 public final class LanguagesSuccessListener implements OnSuccessListener<Set<TranslationModel>> {
     public final int requestId;
     public final int generation;

@@ -1,8 +1,10 @@
+/*
+ * Warnings of the age-signals dispatch, under the implementers' log tag.
+ */
 package unnamed;
 
 import android.util.Log;
 
-/** Warnings of the age-signals dispatch, under the implementers' log tag. */
 public final class Logger2 {
     private Logger2() {
     }

@@ -1,8 +1,10 @@
+/*
+ * A running ML Kit translation: its request on its pair's translator.
+ */
 package unnamed;
 
 import java.util.concurrent.Future;
 
-/** A running ML Kit translation: its request on its pair's translator. */
 public final class MlKitTranslator {
     public final TranslationRequest request;
     public final PairTranslator translator;

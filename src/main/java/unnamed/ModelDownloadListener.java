@@ -1,3 +1,7 @@
+/*
+ * Gets whether a language's model is present; downloads it when not, then calls ok. A failure goes
+ * to error.
+ */
 package unnamed;
 
 import com.google.android.gms.tasks.OnFailureListener;
@@ -5,10 +9,6 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.mlkit.nl.translate.ModelManager;
 import com.google.mlkit.nl.translate.TranslationModel;
 
-/**
- * Gets whether a language's model is present; downloads it when not, then calls ok. A failure goes
- * to error.
- */
 public final class ModelDownloadListener implements ResultCallback, OnSuccessListener<Void>, OnFailureListener {
     public final ResultCallback ok;
     public final String language;
@@ -28,11 +28,7 @@ public final class ModelDownloadListener implements ResultCallback, OnSuccessLis
             ok.onResult(Boolean.TRUE);
             return;
         }
-        try {
-            manager.getClient(TranslationModel.class).download(new TranslationModel(language)).addOnSuccessListener(this).addOnFailureListener(this);
-        } catch (Throwable throwable) {
-            error.onResult(throwable);
-        }
+        manager.getClient(TranslationModel.class).download(new TranslationModel(language)).addOnSuccessListener(this).addOnFailureListener(this);
     }
 
     @Override

@@ -1,11 +1,11 @@
+/*
+ * Caches whether a language's model is downloaded, unless the cache changed since the check
+ * started, and hands the answer on.
+ */
 package unnamed;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
-/**
- * Caches whether a language's model is downloaded, unless the cache changed since the check
- * started, and hands the answer on.
- */
 public final class ModelDownloadSuccessListener implements OnSuccessListener<Boolean> {
     public final long version;
     public final String language;

@@ -1,13 +1,13 @@
+/*
+ * Checks a pair's models, the source's first (its answer arrives here) and then the target's, and
+ * hands ok the comma-joined languages whose model is missing ("" when both are present).
+ */
 package unnamed;
 
 import com.google.mlkit.nl.translate.ModelManager;
 
 import java.util.ArrayList;
 
-/**
- * Checks a pair's models, the source's first (its answer arrives here) and then the target's, and
- * hands ok the comma-joined languages whose model is missing ("" when both are present).
- */
 public final class ModelPairCallback implements ResultCallback {
     public final ResultCallback ok;
     public final String source;

@@ -1,11 +1,11 @@
 /*
- * The platform translation service (android.view.translation, API 31+) behind ChatTranslationBridge's
- * native mode. Each start runs on the executor: it checks the pair's on-device capability, then
- * translates with the pair's cached Translator, creates one, or reports that the pair must be
- * downloaded. Translations wait in queuedRequests while maxCachedSessions Translators are held, and
- * in pendingRequests while their pair's Translator is being created; each translate call and each
- * creation gives up after 30 seconds. Downloads are tracked and polled until the pair is on device.
- * The object's monitor guards its state.
+ * The platform translation service (android.view.translation, API 31+) behind
+ * ChatTranslationBridge's native mode. Each start runs on the executor: it checks the pair's
+ * on-device capability, then translates with the pair's cached Translator, creates one, or reports
+ * that the pair must be downloaded. Translations wait in queuedRequests while maxCachedSessions
+ * Translators are held, and in pendingRequests while their pair's Translator is being created;
+ * each translate call and each creation gives up after 30 seconds. Downloads are tracked and
+ * polled until the pair is on device. The object's monitor guards its state.
  */
 package unnamed;
 
@@ -64,7 +64,7 @@ public final class NativeTranslationService {
     private final HashMap<String, Integer> translatorUses = new HashMap<>();
     private final HashMap<String, Long> translatorIdleSince = new HashMap<>();
     private final HashMap<Integer, CancellationSignal> translations = new HashMap<>();
-    private final HashMap<Integer, DownloadRequest> downloads = new HashMap<>();
+    final HashMap<Integer, DownloadRequest> downloads = new HashMap<>();
     private TranslationManager manager;
     private TextClassifier textClassifier;
     private int textClassifierUses;
@@ -121,13 +121,8 @@ public final class NativeTranslationService {
     }
 
     public static void closeTranslator(Translator translator) {
-        if (translator == null) {
-            return;
-        }
-        try {
+        if (translator != null) {
             translator.destroy();
-        } catch (Throwable throwable) {
-            ChatTranslationBridge.logError("native_translator_destroy_failed", throwable);
         }
     }
 
@@ -445,9 +440,7 @@ public final class NativeTranslationService {
     }
 
     public synchronized void releaseTextClassifier() {
-        if (textClassifierUses > 0) {
-            textClassifierUses--;
-        }
+        textClassifierUses--;
     }
 
     /** Destroys the unused Translators and drops the TextClassifier when nothing uses it. */

@@ -1,9 +1,9 @@
-package unnamed;
-
-/**
+/*
  * Ends the pair check of a translation. Kind 0 gets the missing languages: none queues the
  * translation, else the request completes as DownloadRequired. Kind 1 gets the failure.
  */
+package unnamed;
+
 public final class PairCallback implements ResultCallback {
     public final int requestId;
     public final int generation;

@@ -1,6 +1,8 @@
+/*
+ * A language pair ("source->target") and its TranslationCapability state.
+ */
 package unnamed;
 
-/** A language pair ("source->target") and its TranslationCapability state. */
 public final class PairStatus {
     public final String pair;
     public final int state;

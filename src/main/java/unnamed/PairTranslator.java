@@ -1,14 +1,14 @@
+/*
+ * An ML Kit translator for one language pair, shared by the requests of that pair. useCount counts
+ * the running requests, expireCount those of them that expired; a translator is closed once it is
+ * evicted and no live request uses it. Guarded by the MlKitTranslationService class lock.
+ */
 package unnamed;
 
 import com.google.mlkit.nl.translate.Translator;
 
 import java.util.concurrent.Future;
 
-/**
- * An ML Kit translator for one language pair, shared by the requests of that pair. useCount counts
- * the running requests, expireCount those of them that expired; a translator is closed once it is
- * evicted and no live request uses it. Guarded by the MlKitTranslationService class lock.
- */
 public final class PairTranslator {
     public final String pairKey;
     public final Translator translator;

@@ -1,6 +1,8 @@
+/*
+ * A platform translation waiting for a slot, for its pair's Translator, or running.
+ */
 package unnamed;
 
-/** A platform translation waiting for a slot, for its pair's Translator, or running. */
 public final class PendingTranslation {
     public final int requestId;
     public final int generation;

@@ -1,6 +1,8 @@
+/*
+ * The on-device capability of one pair (null when none is listed), and how many are listed.
+ */
 package unnamed;
 
-/** The on-device capability of one pair (null when none is listed), and how many are listed. */
 public final class PollResult {
     public final PairStatus pair;
     public final int capabilityCount;

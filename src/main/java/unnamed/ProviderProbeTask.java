@@ -1,12 +1,12 @@
+/*
+ * Answers whether the platform translation provider is usable: it is when it lists on-device
+ * capabilities. Completes ProviderAvailability with "true" or "false".
+ */
 package unnamed;
 
 import android.app.Activity;
 import android.view.translation.TranslationManager;
 
-/**
- * Answers whether the platform translation provider is usable: it is when it lists on-device
- * capabilities. Completes ProviderAvailability with "true" or "false".
- */
 public final class ProviderProbeTask implements Runnable {
     public final int requestId;
     public final Activity activity;

@@ -1,8 +1,10 @@
+/*
+ * Matches the platform translations of one request id.
+ */
 package unnamed;
 
 import java.util.function.Predicate;
 
-/** Matches the platform translations of one request id. */
 public final class QueuedRequestFilter implements Predicate<PendingTranslation> {
     public final int requestId;
 

@@ -1,8 +1,10 @@
+/*
+ * Matches queued ML Kit translations whose request is no longer active.
+ */
 package unnamed;
 
 import java.util.function.Predicate;
 
-/** Matches queued ML Kit translations whose request is no longer active. */
 public final class QueuedTranslationFilter implements Predicate<Object> {
     public final int kind;
 

@@ -1,8 +1,10 @@
+/*
+ * Fails an ML Kit request: kind 0 the downloaded-languages query, kind 1 the language check.
+ */
 package unnamed;
 
 import com.google.android.gms.tasks.OnFailureListener;
 
-/** Fails an ML Kit request: kind 0 the downloaded-languages query, kind 1 the language check. */
 public final class RequestFailureListener implements OnFailureListener {
     public final int requestId;
     public final int generation;

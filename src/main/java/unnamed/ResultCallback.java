@@ -1,6 +1,8 @@
+/*
+ * Receives one step's outcome in the ML Kit chains: a value, or the Throwable that ended it.
+ */
 package unnamed;
 
-/** Receives one step's outcome in the ML Kit chains: a value, or the Throwable that ended it. */
 public interface ResultCallback {
     void onResult(Object result);
 }

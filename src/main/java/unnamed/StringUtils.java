@@ -1,6 +1,8 @@
+/*
+ * Builds the "prefix id middle generation suffix" start of a request's log line.
+ */
 package unnamed;
 
-/** Builds the "prefix id middle generation suffix" start of a request's log line. */
 public final class StringUtils {
     private StringUtils() {
     }

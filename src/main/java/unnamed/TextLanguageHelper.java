@@ -1,9 +1,11 @@
+/*
+ * Language detection through the platform TextClassifier; hypotheses come by confidence.
+ */
 package unnamed;
 
 import android.icu.util.ULocale;
 import android.view.textclassifier.TextLanguage;
 
-/** Language detection through the platform TextClassifier; hypotheses come by confidence. */
 public final class TextLanguageHelper {
     private TextLanguageHelper() {
     }

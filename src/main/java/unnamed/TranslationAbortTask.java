@@ -1,6 +1,8 @@
+/*
+ * Expires a running ML Kit translation; there may be none.
+ */
 package unnamed;
 
-/** Expires a running ML Kit translation; there may be none. */
 public final class TranslationAbortTask implements Runnable {
     public final MlKitTranslator translation;
     public final int kind;

@@ -1,6 +1,8 @@
+/*
+ * The backend that answered a chat-translation request, named in its result record.
+ */
 package unnamed;
 
-/** The backend that answered a chat-translation request, named in its result record. */
 public enum TranslationBackend {
     ML_KIT,
     NATIVE

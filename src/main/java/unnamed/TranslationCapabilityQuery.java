@@ -1,3 +1,6 @@
+/*
+ * The platform's on-device text-to-text translation capabilities.
+ */
 package unnamed;
 
 import android.view.translation.TranslationCapability;
@@ -6,7 +9,6 @@ import android.view.translation.TranslationSpec;
 
 import java.util.Set;
 
-/** The platform's on-device text-to-text translation capabilities. */
 public final class TranslationCapabilityQuery {
     private TranslationCapabilityQuery() {
     }

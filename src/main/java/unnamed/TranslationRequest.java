@@ -1,10 +1,10 @@
-package unnamed;
-
-/**
+/*
  * One ML Kit translation waiting in the queue or running. sourceLanguage and targetLanguage are the
  * normalized ML Kit codes; sourceText is the source as the caller gave it, which goes into the
  * result record.
  */
+package unnamed;
+
 public final class TranslationRequest {
     public final int requestId;
     public final int generation;

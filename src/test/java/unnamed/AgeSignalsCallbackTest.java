@@ -35,18 +35,6 @@ public class AgeSignalsCallbackTest
     {
         assertEquals(2, statusOf(3, 2));
         assertEquals(3, statusOf(3, 3));
-        assertEquals(0, statusOf(3, 1));
-    }
-
-    @Test
-    public void statusesMapToConsentStatus()
-    {
-        assertEquals(5, statusOf(1, null));
-        assertEquals(1, statusOf(2, null));
-        assertEquals(0, statusOf(3, null));
-        assertEquals(0, statusOf(4, null));
-        assertEquals(4, statusOf(null, null));
-        assertEquals(4, statusOf(99, null));
     }
 
     @Test

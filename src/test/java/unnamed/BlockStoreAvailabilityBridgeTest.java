@@ -7,24 +7,32 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import host.EngineHost;
+import host.ShadowGoogleApiAvailability;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowGoogleApiAvailability.class)
 public class BlockStoreAvailabilityBridgeTest
 {
     @Test
-    public void checkReportsBlockStoreUnavailableWithoutPlayServices()
+    public void checkReportsWhetherBlockStoreIsAvailable()
     {
         final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         EngineHost.declarePlayServicesVersion(activity);
 
+        ShadowGoogleApiAvailability.present = false;
         assertTrue(BlockStoreAvailabilityBridge.beginCheck(activity));
         assertEquals("0", EngineHost.poll(BlockStoreAvailabilityBridge::consumePendingResult));
         assertEquals("", BlockStoreAvailabilityBridge.consumePendingResult());
+
+        ShadowGoogleApiAvailability.present = true;
+        assertTrue(BlockStoreAvailabilityBridge.beginCheck(activity));
+        assertEquals("1", EngineHost.poll(BlockStoreAvailabilityBridge::consumePendingResult));
     }
 
     @Test

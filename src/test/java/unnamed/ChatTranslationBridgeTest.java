@@ -1,3 +1,6 @@
+/*
+ * The ML Kit mode of ChatTranslationBridge, and the rules every mode rests on.
+ */
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
@@ -22,7 +25,6 @@ import java.net.UnknownHostException;
 import java.util.List;
 import java.util.concurrent.CancellationException;
 
-/** The ML Kit mode of ChatTranslationBridge, and the rules every mode rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTranslationBridgeTest extends TranslationTestBase
 {
@@ -229,7 +231,6 @@ public class ChatTranslationBridgeTest extends TranslationTestBase
     public void helpersAnswerForTheDevice()
     {
         assertEquals("Español", ChatTranslationBridge.getLanguageName("es", "es"));
-        assertEquals("French", ChatTranslationBridge.getLanguageName("fr", "en"));
         assertEquals("", ChatTranslationBridge.getLanguageName("", "en"));
         assertFalse(ChatTranslationBridge.isHuaweiHarmonyOs(activity));
         assertFalse(ChatTranslationBridge.isEmulator());

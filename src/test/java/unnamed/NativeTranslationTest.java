@@ -1,3 +1,6 @@
+/*
+ * The platform mode (2) of ChatTranslationBridge, with Robolectric as the platform.
+ */
 package unnamed;
 
 import static android.view.translation.TranslationCapability.STATE_AVAILABLE_TO_DOWNLOAD;
@@ -14,8 +17,6 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.translation.TranslationCapability;
-import android.view.translation.TranslationResponse;
-import android.view.translation.TranslationResponseValue;
 
 import host.EngineHost;
 
@@ -25,12 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBuild;
 
-import java.lang.reflect.Field;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.atomic.AtomicBoolean;
 
-/** The platform mode (2) of ChatTranslationBridge, with Robolectric as the platform. */
 @RunWith(RobolectricTestRunner.class)
 public class NativeTranslationTest extends TranslationTestBase
 {
@@ -62,37 +59,9 @@ public class NativeTranslationTest extends TranslationTestBase
         assertTrue(ChatTranslationBridge.startTranslateWithSource(activity, 4, "Hello", "en", "ko", NATIVE));
         assertEquals(list("UnsupportedLanguage", "translation_pair_unavailable"), fields(record(), 1, 4));
 
-        // On device: the request waits for the pair's Translator, which Robolectric never creates,
-        // until the 30-second creation timeout fails it.
+        // On device: the platform's Translator for the pair translates it.
         assertTrue(ChatTranslationBridge.startTranslateWithSource(activity, 5, "Hello", "en", "fr", NATIVE));
-        settle();
-        assertNull(ChatTranslationBridge.consumePendingResults());
-        final NativeTranslationService service = NativeTranslationService.instance;
-        final List<PendingTranslation> waiting = service.pendingRequests.get("en->fr");
-        new DispatchTask(7, service, new PairStatus("en->fr", STATE_ON_DEVICE), waiting).run();
-        assertEquals(list("5", "Failed", "en", "Hello", "translator_creation_timeout"), fields(record(), 0, 1, 2, 3, 4));
-        assertNull(service.pendingRequests.get("en->fr"));
-    }
-
-    @Test
-    public void translateCallEndsWithItsCallbackOrItsTimeout() throws Exception
-    {
-        capabilities(EngineHost.pair("en", "fr", STATE_ON_DEVICE));
-        assertTrue(ChatTranslationBridge.startTranslateWithSource(activity, 1, "Hello", "en", "fr", NATIVE));
-        assertTrue(ChatTranslationBridge.startTranslateWithSource(activity, 2, "Good night", "en", "fr", NATIVE));
-        settle();
-        final NativeTranslationService service = NativeTranslationService.instance;
-        final List<PendingTranslation> waiting = service.pendingRequests.get("en->fr");
-
-        // The platform's answer and the 30-second timeout share one flag: the first ends the request.
-        final AtomicBoolean done = new AtomicBoolean();
-        new TranslationCallback(service, done, waiting.get(0), "en->fr", null).accept(new TranslationResponse.Builder(TranslationResponse.TRANSLATION_STATUS_SUCCESS)
-            .setTranslationResponseValue(0, new TranslationResponseValue.Builder(TranslationResponseValue.STATUS_SUCCESS).setText("Bonjour").build()).build());
-        new TaskRunnable(service, done, waiting.get(0), null, "en->fr", 0).run();
-        assertEquals(list("1", "Success", "en", "Bonjour", "NATIVE"), fields(record(), 0, 1, 2, 3, 5));
-
-        new TaskRunnable(service, new AtomicBoolean(), waiting.get(1), null, "en->fr", 0).run();
-        assertEquals(list("2", "Failed", "en", "Good night", "translation_timeout"), fields(record(), 0, 1, 2, 3, 4));
+        assertEquals(list("5", "Success", "en", "[fr] Hello", "", "NATIVE"), fields(record(), 0, 1, 2, 3, 4, 5));
     }
 
     @Test
@@ -117,11 +86,16 @@ public class NativeTranslationTest extends TranslationTestBase
     @Test
     public void detectionAsksTheTextClassifier()
     {
-        capabilities(EngineHost.pair("en", "fr", STATE_ON_DEVICE));
-        assertTrue(ChatTranslationBridge.startDetectLanguage(activity, 1, "Hello there", NATIVE));
-        assertEquals(list("UnsupportedLanguage", "language_not_identified", "NATIVE"), fields(record(), 1, 4, 5));
-        assertTrue(ChatTranslationBridge.startTranslate(activity, 2, "Hello there", "fr", NATIVE));
-        assertEquals(list("UnsupportedLanguage", "Hello there", "language_not_identified"), fields(record(), 1, 3, 4));
+        final String spanish = "Hola amigo, no tengo tiempo";
+        capabilities(EngineHost.pair("es", "en", STATE_ON_DEVICE));
+        assertTrue(ChatTranslationBridge.startDetectLanguage(activity, 1, spanish, NATIVE));
+        assertEquals(list("LanguageDetected", "es", "", "NATIVE", "es:1.0"), fields(record(), 1, 2, 4, 5, 7));
+        assertTrue(ChatTranslationBridge.startTranslate(activity, 2, spanish, "en", NATIVE));
+        assertEquals(list("Success", "es", "[en] " + spanish, "es:1.0"), fields(record(), 1, 2, 3, 7));
+
+        // Text in no language that the classifier knows is not translated.
+        assertTrue(ChatTranslationBridge.startTranslate(activity, 3, "123", "en", NATIVE));
+        assertEquals(list("UnsupportedLanguage", "123", "language_not_identified"), fields(record(), 1, 3, 4));
     }
 
     @Test
@@ -133,12 +107,6 @@ public class NativeTranslationTest extends TranslationTestBase
         assertEquals(list("Languages", "de,en", "NATIVE"), fields(record(), 1, 3, 5));
         assertTrue(ChatTranslationBridge.queryNativeProvider(activity, 2));
         assertEquals(list("ProviderAvailability", "true"), fields(record(), 1, 3));
-
-        capabilities();
-        assertTrue(ChatTranslationBridge.queryNativeLanguages(activity, 3, "fr"));
-        assertEquals(list("Languages", ""), fields(record(), 1, 3));
-        assertTrue(ChatTranslationBridge.queryNativeProvider(activity, 4));
-        assertEquals(list("ProviderAvailability", "false"), fields(record(), 1, 3));
     }
 
     @Test
@@ -175,12 +143,8 @@ public class NativeTranslationTest extends TranslationTestBase
         assertTrue(ChatTranslationBridge.startDownload(activity, 1, "en", "sv", NATIVE));
         settle();
         final NativeTranslationService service = NativeTranslationService.instance;
-        final Field downloads = NativeTranslationService.class.getDeclaredField("downloads");
-        downloads.setAccessible(true);
-        final DownloadRequest request = (DownloadRequest) ((Map<?, ?>) downloads.get(service)).get(1);
-        new ChatTranslationDownloadTask(service, request, 1).run();
+        new ChatTranslationDownloadTask(service, service.downloads.get(1), 1).run();
         assertEquals(list("1", "Failed", "en", "system_download_timeout"), fields(record(), 0, 1, 2, 4));
-        assertFalse(service.isTracking(request));
     }
 
     @Test

@@ -1,3 +1,6 @@
+/*
+ * The diagnostic log: its session files, its ring and its export.
+ */
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
@@ -24,7 +27,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayDeque;
 
-/** The diagnostic log: its session files, its ring and its export. */
 @RunWith(RobolectricTestRunner.class)
 public class TranslationLogTest
 {

@@ -1,3 +1,7 @@
+/*
+ * The engine's side of ChatTranslationBridge: a fresh generation, tuned services and record
+ * polling.
+ */
 package unnamed;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +19,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The engine's side of ChatTranslationBridge: a fresh generation, tuned services and record polling. */
 abstract class TranslationTestBase
 {
     static final int ML_KIT = 1;
@@ -29,6 +32,7 @@ abstract class TranslationTestBase
         EngineHost.translationSettings = null;
         EngineHost.installTranslationService();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
+        EngineHost.installTextClassifier(activity);
         ChatTranslationBridge.cancelAll();
         ChatTranslationBridge.configure(2, 4, 0L, 100L, 3, 30_000L, 2, 30_000L);
     }

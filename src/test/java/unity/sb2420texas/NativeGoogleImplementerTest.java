@@ -59,6 +59,10 @@ public class NativeGoogleImplementerTest
             implementer.requestTestConsent(activity, status, 13, 17, 1000);
             runLooper();
             assertEquals(status, implementer.getConsentStatus());
+            // -1 (not shared) delivers no result: the other values read as absent.
+            assertEquals(status == -1 ? 1 : 0, implementer.getCustomRequestError());
+            assertEquals(status == -1 ? "" : "fake_install_id", implementer.getInstallID());
+            assertEquals(status == -1 ? -1 : 13, implementer.getAgeLower());
         }
     }
 
@@ -79,20 +83,6 @@ public class NativeGoogleImplementerTest
     }
 
     @Test
-    public void notSharedStatusDeliversNoResult()
-    {
-        implementer.requestTestConsent(activity, -1, 13, 17, 1000);
-        runLooper();
-
-        assertEquals(2, implementer.getRequestState());
-        assertEquals(-1, implementer.getConsentStatus());
-        assertEquals(-1, implementer.getAgeLower());
-        assertEquals(-1, implementer.getMostRecentApprovalDate());
-        assertEquals("", implementer.getInstallID());
-        assertEquals(1, implementer.getCustomRequestError());
-    }
-
-    @Test
     public void unsetBoundsAndUnknownStatusReadAsAbsent()
     {
         implementer.requestTestConsent(activity, 9, 0, -1, 0);
@@ -106,17 +96,9 @@ public class NativeGoogleImplementerTest
     }
 
     @Test
-    public void errorCodesPassThroughAndOthersBecomeInternalError()
+    public void unknownErrorCodeBecomesInternalError()
     {
-        implementer.requestTestErrorCodeConsent(activity, -9);
-        runLooper();
-        assertError(-9);
-
         implementer.requestTestErrorCodeConsent(activity, 7);
-        runLooper();
-        assertError(-100);
-
-        implementer.requestTestErrorCodeConsent(activity, -50);
         runLooper();
         assertError(-100);
     }

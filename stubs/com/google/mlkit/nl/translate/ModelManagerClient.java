@@ -1,6 +1,7 @@
 /*
  * Stand-in for ML Kit translate (not served): the translation models' manager, in memory. It
- * records which language models were downloaded and deleted; nothing is fetched.
+ * records which language models were downloaded and deleted; nothing is fetched. English is built
+ * in, as in ML Kit: it is downloaded from the start.
  */
 package com.google.mlkit.nl.translate;
 
@@ -12,6 +13,10 @@ import java.util.Set;
 
 public final class ModelManagerClient {
     private final Set<TranslationModel> downloaded = new HashSet<>();
+
+    public ModelManagerClient() {
+        downloaded.add(new TranslationModel("en"));
+    }
 
     public synchronized Task<Boolean> isModelDownloaded(TranslationModel model) {
         return Tasks.forResult(downloaded.contains(model));
