@@ -74,10 +74,14 @@ public final class GoogleCredentialManagerBridge {
             return false;
         }
         // This runs before the lock, so a failure here records an error result even when no
-        // sign-in was started.
+        // sign-in was started; one that is still running keeps its flag and its result.
         String availabilityError = getAvailabilityError(activity, serverClientId);
         if (!availabilityError.isEmpty()) {
-            completeError(availabilityError);
+            synchronized (GoogleCredentialManagerBridge.class) {
+                if (!signInInProgress) {
+                    completeError(availabilityError);
+                }
+            }
             return false;
         }
 

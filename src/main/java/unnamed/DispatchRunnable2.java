@@ -54,6 +54,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicMarkableReference;
 import java.util.logging.Logger;
@@ -177,10 +178,13 @@ public final class DispatchRunnable2 implements Runnable {
                         if (!tokens.contains("lraw")) {
                             // When r.B accepts the resolved link, the work is handed to
                             // SwitchRunnable case 27 on a newly created single-thread executor,
-                            // off the calling thread. Otherwise the result of r.E is passed
-                            // together with the callback to p.b.
+                            // off the calling thread; the executor is shut down at once, so its
+                            // thread ends when that task has run. Otherwise the result of r.E is
+                            // passed together with the callback to p.b.
                             if (io.bidmachine.util.r.B(resolvedUrl)) {
-                                Executors.newSingleThreadExecutor().execute(new SwitchRunnable(27, appContext, resolvedUrl, callback));
+                                final ExecutorService executor = Executors.newSingleThreadExecutor();
+                                executor.execute(new SwitchRunnable(27, appContext, resolvedUrl, callback));
+                                executor.shutdown();
                             } else {
                                 io.bidmachine.util.taskmanager.handler.a handler = io.bidmachine.util.p.a;
                                 io.bidmachine.util.p.b(io.bidmachine.util.r.E(appContext, resolvedUrl), callback);

@@ -41,11 +41,15 @@ public final class GoogleCredentialManagerBridge
             return false;
 
         // An availability failure is recorded as an "E:" result as well as returning false, so a
-        // poller also sees the reason.
+        // poller also sees the reason, unless a running sign-in's result is still to come.
         var availabilityError = getAvailabilityError(activity, serverClientId);
         if (!availabilityError.isEmpty())
         {
-            completeError(availabilityError);
+            synchronized (GoogleCredentialManagerBridge.class)
+            {
+                if (!signInInProgress)
+                    completeError(availabilityError);
+            }
             return false;
         }
 

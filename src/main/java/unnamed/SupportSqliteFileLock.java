@@ -44,7 +44,13 @@ public final class SupportSqliteFileLock {
                     parentFile.mkdirs();
                 }
                 FileChannel channel = new FileOutputStream(file).getChannel();
-                channel.lock();
+                try {
+                    channel.lock();
+                } catch (IOException e) {
+                    // Closing the channel closes its stream too, so no file handle is left open.
+                    channel.close();
+                    throw e;
+                }
                 this.lockChannel = channel;
             } catch (IOException e) {
                 this.lockChannel = null;

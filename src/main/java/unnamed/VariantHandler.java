@@ -75,9 +75,10 @@ public final class VariantHandler implements cc0, kotlin.coroutines.f, dt3, ws3,
 
     /**
      * Cached result of dia.a. It is written once by getStore while holding the KIND_ONE lock, read
-     * without the lock on the fast path, and stays null until the first getStore call.
+     * without the lock on the fast path, and stays null until the first getStore call. Being
+     * volatile, that unlocked read never sees a store that another thread has not finished building.
      */
-    public static f83 storeInstance;
+    public static volatile f83 storeInstance;
 
     /**
      * Any int is accepted; a value no switch matches simply selects that switch's default branch.

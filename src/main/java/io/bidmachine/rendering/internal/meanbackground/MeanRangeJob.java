@@ -56,7 +56,7 @@ public final class MeanRangeJob extends SuspendLambdaBase implements Function2 {
         CoroutineMarker suspended = CoroutineMarker.COROUTINE_SUSPENDED;
         ResultChecks.throwOnFailure(obj);
         // The list holds the first and last index of the range to sample
-        IntRange intRange = new IntRange(((Number) rangeBounds.get(0)).intValue(), ((Number) rangeBounds.get(1)).intValue(), 1);
+        IntRange intRange = new IntRange(((Number) rangeBounds.get(0)).intValue(), ((Number) rangeBounds.get(1)).intValue());
         return calculator.e(source, bounds, location, precise, intRange);
     }
 }
