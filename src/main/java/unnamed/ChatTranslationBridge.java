@@ -201,7 +201,7 @@ public final class ChatTranslationBridge {
         // ML Kit cleanup runs on every API level. The native service is touched only from API 31,
         // and its failures are logged, not thrown.
         MlKitTranslationService.expireIdleTranslators();
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             try {
                 NativeTranslationService.cancelAll();
             } catch (Throwable throwable) {
@@ -262,7 +262,7 @@ public final class ChatTranslationBridge {
         // Native cleanup runs only if the id was still active, so cancelling the same id a second
         // time does not touch the native service again. The request is stopped and discarded, then
         // its queued entries are removed and processQueue advances, under the service's monitor.
-        if (removed && Build.VERSION.SDK_INT >= 31) {
+        if (removed && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             try {
                 NativeTranslationService service = NativeTranslationService.instance;
                 service.stopRequest(requestId);
@@ -430,7 +430,7 @@ public final class ChatTranslationBridge {
      * Below API 31, with a null activity, or on any throwable, the answer is false.
      */
     public static boolean hasNativeTranslationSettings(Activity activity) {
-        if (activity == null || Build.VERSION.SDK_INT < 31) {
+        if (activity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             return false;
         }
         try {
@@ -457,7 +457,7 @@ public final class ChatTranslationBridge {
      * scheduled. Any throwable gives false.
      */
     public static boolean openNativeTranslationSettings(Activity activity) {
-        if (activity == null || Build.VERSION.SDK_INT < 31) {
+        if (activity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             return false;
         }
         try {
@@ -558,16 +558,16 @@ public final class ChatTranslationBridge {
      */
     public static String errorCode(Throwable throwable) {
         for (Throwable current = throwable; current != null; current = current.getCause()) {
-            if (current instanceof MlKitException && ((MlKitException) current).getErrorCode() == 101) {
+            if (current instanceof MlKitException && ((MlKitException) current).getErrorCode() == MlKitException.NOT_ENOUGH_SPACE) {
                 return "storage_full:mlkit_code_101";
             }
-            if (current instanceof MlKitException && ((MlKitException) current).getErrorCode() == 17) {
+            if (current instanceof MlKitException && ((MlKitException) current).getErrorCode() == MlKitException.NETWORK_ISSUE) {
                 return "network_error:mlkit_code_17";
             }
-            if (current instanceof MlKitException && ((MlKitException) current).getErrorCode() == 4) {
+            if (current instanceof MlKitException && ((MlKitException) current).getErrorCode() == MlKitException.DEADLINE_EXCEEDED) {
                 return "timeout:mlkit_code_4";
             }
-            if (current instanceof MlKitException && ((MlKitException) current).getErrorCode() == 1) {
+            if (current instanceof MlKitException && ((MlKitException) current).getErrorCode() == MlKitException.CANCELLED) {
                 return "cancelled:mlkit_code_1";
             }
             if (current instanceof java.net.SocketTimeoutException) {
@@ -995,7 +995,7 @@ public final class ChatTranslationBridge {
      * at once. A failed manager lookup is logged and also ends in false.
      */
     private static boolean isSystemAvailable(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             try {
                 // Touching the instance surfaces failures of the native service's initialisation.
                 NativeTranslationService service = NativeTranslationService.instance;
@@ -1074,7 +1074,7 @@ public final class ChatTranslationBridge {
      */
     public static void releaseResources() {
         logInfo("release_resources");
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             try {
                 NativeTranslationService.executor.execute(
                         NativeTranslationService.instance::releaseResources
@@ -1114,7 +1114,7 @@ public final class ChatTranslationBridge {
             MlKitTranslationService.idleReleaseDelay = idleReleaseDelay;
             MlKitTranslationService.expiryDelay = cancelledTimeout;
         }
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             try {
                 NativeTranslationService service = NativeTranslationService.instance;
                 synchronized (service) {
@@ -1484,7 +1484,7 @@ public final class ChatTranslationBridge {
         File file = null;
         try {
             String fullLog = buildTranslationLog(activity, unityLog);
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
                 values.put(MediaStore.MediaColumns.MIME_TYPE, "text/plain");
@@ -1530,7 +1530,7 @@ public final class ChatTranslationBridge {
             logError("log_export_failed", throwable);
             // On API 29 and up the inserted row is deleted; below that the partial file is removed
             // if it exists.
-            if (Build.VERSION.SDK_INT >= 29 && shareUri != null) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && shareUri != null) {
                 try {
                     activity.getContentResolver().delete(shareUri, null, null);
                 } catch (Throwable cleanupThrowable) {
@@ -1549,7 +1549,7 @@ public final class ChatTranslationBridge {
             logError("log_export_share_schedule_failed file=" + fileName, throwable);
         }
         // A location label used only in the log line.
-        String location = Build.VERSION.SDK_INT >= 29
+        String location = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                 ? "Downloads/TrueGTA"
                 : "AppExternalFiles/" + TRANSLATION_LOG_PROVIDER_PATH;
         logInfo("log_export_complete file=" + fileName + " location=" + location);

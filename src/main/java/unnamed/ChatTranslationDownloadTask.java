@@ -4,10 +4,12 @@
  * still tracks the request, so a task for a request that has already been settled does nothing. A
  * poll either settles the request, by calling stopTracking and then reporting completion or
  * failure through ChatTranslationBridge, or asks the bridge to poll again while the pair is still
- * in state 2. Every settling path calls stopTracking before it reports, which is what the
+ * downloading. Every settling path calls stopTracking before it reports, which is what the
  * isTracking guard at the top of each branch relies on.
  */
 package unnamed;
+
+import android.view.translation.TranslationCapability;
 
 public final class ChatTranslationDownloadTask implements Runnable {
     public final DownloadRequest request;
@@ -53,18 +55,18 @@ public final class ChatTranslationDownloadTask implements Runnable {
                             ChatTranslationBridge.logInfo("native_download_poll request=" + requestId
                                     + " generation=" + generation + " pair=" + (String) pairRequiringDownload.pair
                                     + " state=" + NativeTranslationService.stateName(state));
-                            // The state mapping is 4 for a failure, 3 for a completion reported as
-                            // "Downloaded", and 2 for another poll. Any other value is treated as
-                            // a download that never started.
-                            if (state == 4) {
+                            // Not available is a failure, on device a completion reported as
+                            // "Downloaded", and downloading another poll. Any other state is treated
+                            // as a download that never started.
+                            if (state == TranslationCapability.STATE_NOT_AVAILABLE) {
                                 translationBridge.stopTracking(requestId);
                                 ChatTranslationBridge.failDownload(requestId, generation, fromLanguage, toLanguage,
                                         "translation_pair_not_available");
-                            } else if (state == 3) {
+                            } else if (state == TranslationCapability.STATE_ON_DEVICE) {
                                 translationBridge.stopTracking(requestId);
                                 ChatTranslationBridge.complete(downloadRequest.requestId, downloadRequest.generation,
                                         "Downloaded", "", downloadRequest.fromLanguage, "");
-                            } else if (state == 2) {
+                            } else if (state == TranslationCapability.STATE_DOWNLOADING) {
                                 // Tracking is left on here, so the next poll or the timeout task
                                 // can still act on this request.
                                 translationBridge.schedulePoll(downloadRequest);

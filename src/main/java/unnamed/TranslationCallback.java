@@ -47,9 +47,9 @@ public final class TranslationCallback implements Consumer {
         int generation = pendingTranslation.generation;
         translationBridge.finishRequest(requestId);
         try {
-            if (translationResponse != null && translationResponse.getTranslationStatus() == 0) {
+            if (translationResponse != null && translationResponse.getTranslationStatus() == TranslationResponse.TRANSLATION_STATUS_SUCCESS) {
                 TranslationResponseValue translationResponseValue = (TranslationResponseValue) translationResponse.getTranslationResponseValues().get(0);
-                if (translationResponseValue == null || translationResponseValue.getStatusCode() != 0 || translationResponseValue.getText() == null) {
+                if (translationResponseValue == null || translationResponseValue.getStatusCode() != TranslationResponseValue.STATUS_SUCCESS || translationResponseValue.getText() == null) {
                     StringBuilder sb = new StringBuilder("native_translate_value_error request=");
                     sb.append(requestId);
                     sb.append(" generation=");

@@ -82,9 +82,9 @@ public final class TranslationTask implements Runnable {
                         HashSet hashSet = new HashSet();
 
                         for (TranslationCapability cap : (Set<TranslationCapability>) capabilities) {
-                            // Only capabilities in state 3 count, and the log reports the number
+                            // Only capabilities on device count, and the log reports the number
                             // that pass as readyCount.
-                            if (cap.getState() != 3) {
+                            if (cap.getState() != TranslationCapability.STATE_ON_DEVICE) {
                                 continue;
                             }
                             String source = NativeTranslationService.normalizeLanguageTag(cap.getSourceSpec().getLocale().toLanguageTag());
