@@ -253,7 +253,7 @@ public final class ChatTranslationBridge {
             // running here.
             synchronized (MlKitTranslationService.class) {
                 MlKitTranslationService.pendingRequests.removeIf(new QueuedTranslationFilter(2));
-                translation = (MlKitTranslator) MlKitTranslationService.activeRequests.get(requestId);
+                translation = MlKitTranslationService.activeRequests.get(requestId);
             }
             MlKitTranslationService.scheduler.execute(new TranslationAbortTask(translation, 0));
         } else {

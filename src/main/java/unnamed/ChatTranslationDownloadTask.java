@@ -27,7 +27,6 @@ public final class ChatTranslationDownloadTask implements Runnable {
 
     @Override
     public final void run() {
-        int mode = this.mode;
         DownloadRequest downloadRequest = this.request;
         NativeTranslationService translationBridge = this.manager;
         switch (mode) {
@@ -45,7 +44,7 @@ public final class ChatTranslationDownloadTask implements Runnable {
                         // capabilities gives translation_capabilities_empty, while any other count
                         // means the capabilities listed lacked this pair.
                         PollResult pollResult = NativeTranslationService.findPair(downloadRequest.session, fromLanguage, toLanguage);
-                        PairStatus pairRequiringDownload = (PairStatus) pollResult.pair;
+                        PairStatus pairRequiringDownload = pollResult.pair;
                         if (pairRequiringDownload == null) {
                             translationBridge.stopTracking(requestId);
                             ChatTranslationBridge.failDownload(requestId, generation, fromLanguage, toLanguage,
@@ -53,7 +52,7 @@ public final class ChatTranslationDownloadTask implements Runnable {
                         } else {
                             int state = pairRequiringDownload.state;
                             ChatTranslationBridge.logInfo("native_download_poll request=" + requestId
-                                    + " generation=" + generation + " pair=" + (String) pairRequiringDownload.pair
+                                    + " generation=" + generation + " pair=" + pairRequiringDownload.pair
                                     + " state=" + NativeTranslationService.stateName(state));
                             // Not available is a failure, on device a completion reported as
                             // "Downloaded", and downloading another poll. Any other state is treated

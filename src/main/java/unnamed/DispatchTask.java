@@ -29,26 +29,26 @@ public final class DispatchTask implements Runnable {
             NativeTranslationService bridge = (NativeTranslationService)this.first;
             PairStatus status = (PairStatus)this.second;
 
-            List queued;
+            List<PendingTranslation> queued;
             synchronized(bridge) {
                // Another request list already replaced this one, so it is not timed out.
-               if (bridge.pendingRequests.get((String)status.pair) != (List)this.third) {
+               if (bridge.pendingRequests.get(status.pair) != this.third) {
                   return;
                }
 
-               queued = (List)bridge.pendingRequests.remove((String)status.pair);
+               queued = bridge.pendingRequests.remove(status.pair);
             }
 
             bridge.updateState();
             bridge.processQueue();
             StringBuilder message = new StringBuilder("native_translator_create_timeout pair=");
-            message.append((String)status.pair);
+            message.append(status.pair);
             message.append(" queuedRequests=");
             message.append(queued.size());
             message.append(" timeoutSeconds=30");
             ChatTranslationBridge.logWarning(message.toString());
 
-            for (PendingTranslation pending : (List<PendingTranslation>) queued) {
+            for (PendingTranslation pending : queued) {
                ChatTranslationBridge.failTranslationWithSource(
                   pending.requestId, pending.generation, pending.text, pending.sourceLanguage, pending.targetLanguage, "translator_creation_timeout"
                );

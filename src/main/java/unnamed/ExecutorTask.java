@@ -21,10 +21,10 @@ public final class ExecutorTask implements Runnable {
         while (true) {
             TranslationRequest head;
             synchronized (MlKitTranslationService.class) {
-                head = (TranslationRequest) MlKitTranslationService.pendingRequests.peek();
+                head = MlKitTranslationService.pendingRequests.peek();
                 while (head != null && !ChatTranslationBridge.isActive(head.requestId, head.generation)) {
                     MlKitTranslationService.pendingRequests.poll();
-                    head = (TranslationRequest) MlKitTranslationService.pendingRequests.peek();
+                    head = MlKitTranslationService.pendingRequests.peek();
                 }
                 if (head == null || MlKitTranslationService.activeRequests.size() >= MlKitTranslationService.unusedCounter) {
                     return;

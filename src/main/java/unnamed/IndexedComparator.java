@@ -7,7 +7,7 @@ import com.google.mlkit.nl.languageid.IdentifiedLanguage;
 
 import java.util.Comparator;
 
-public final class IndexedComparator implements Comparator<Object> {
+public final class IndexedComparator implements Comparator<IdentifiedLanguage> {
     public final int kind;
 
     public IndexedComparator(int kind) {
@@ -15,7 +15,7 @@ public final class IndexedComparator implements Comparator<Object> {
     }
 
     @Override
-    public int compare(Object first, Object second) {
-        return Float.compare(((IdentifiedLanguage) second).b, ((IdentifiedLanguage) first).b);
+    public int compare(IdentifiedLanguage first, IdentifiedLanguage second) {
+        return Float.compare(second.b, first.b);
     }
 }

@@ -23,8 +23,6 @@ public final class LanguageIdCallback implements ResultCallback, OnSuccessListen
     @Override
     public final void onFailure(Exception error) {
         String language = (String) this.payload;
-        int requestId = this.requestId;
-        int generation = this.generation;
         ChatTranslationBridge.logError(StringUtils.buildRequestMessage(requestId, generation, "mlkit_model_delete_failed request=", " generation=", " language=").append(language).toString(), error);
         ChatTranslationBridge.complete(requestId, generation, "Failed", "", language, ChatTranslationBridge.errorCode(error));
     }
@@ -33,8 +31,6 @@ public final class LanguageIdCallback implements ResultCallback, OnSuccessListen
     public void onResult(Object result) {
         String language = (String) this.payload;
         Throwable error = (Throwable) result;
-        int requestId = this.requestId;
-        int generation = this.generation;
         ChatTranslationBridge.logError("mlkit_download_failed request=" + requestId + " generation=" + generation, error);
         ChatTranslationBridge.complete(requestId, generation, "Failed", "", language, ChatTranslationBridge.errorCode(error));
     }
@@ -44,18 +40,14 @@ public final class LanguageIdCallback implements ResultCallback, OnSuccessListen
         switch (this.kind) {
             case 1:
                 String language = (String) this.payload;
-                int requestId2 = this.requestId;
-                int generation2 = this.generation;
-                ChatTranslationBridge.logInfo(StringUtils.buildRequestMessage(requestId2, generation2, "mlkit_model_delete_complete request=", " generation=", " language=").append(language).toString());
+                ChatTranslationBridge.logInfo(StringUtils.buildRequestMessage(requestId, generation, "mlkit_model_delete_complete request=", " generation=", " language=").append(language).toString());
                 MlKitTranslationService.putModelState(language, false);
                 MlKitTranslationService.scheduler.execute(new LanguageTask(language, 0));
-                ChatTranslationBridge.complete(requestId2, generation2, "Deleted", "", language, "");
+                ChatTranslationBridge.complete(requestId, generation, "Deleted", "", language, "");
                 break;
             default:
                 List identifiedLanguages;
-                String handle = (String) this.payload;
-                int requestId = this.requestId;
-                int generation = this.generation;
+                String text = (String) this.payload;
                 if (!ChatTranslationBridge.isActive(requestId, generation)) {
                     return;
                 } else if (result == null || ((List) result).isEmpty()) {
@@ -67,7 +59,7 @@ public final class LanguageIdCallback implements ResultCallback, OnSuccessListen
                     ChatTranslationBridge.rememberLanguageHypotheses(requestId, generation, MlKitTranslationService.formatLanguages(identifiedLanguages));
                     IdentifiedLanguage topSuggestion = (IdentifiedLanguage) identifiedLanguages.get(0);
                     float second = identifiedLanguages.size() > 1 ? ((IdentifiedLanguage) identifiedLanguages.get(1)).b : 0.0F;
-                    boolean detected = !"und".equals(topSuggestion.a) && ChatTranslationBridge.isLanguageConfidenceAccepted(handle, topSuggestion.b, second);
+                    boolean detected = !"und".equals(topSuggestion.a) && ChatTranslationBridge.isLanguageConfidenceAccepted(text, topSuggestion.b, second);
                     ChatTranslationBridge.logInfo(StringUtils.buildRequestMessage(requestId, generation, "mlkit_language_check_complete request=", " generation=", " source=").append(ChatTranslationBridge.orEmpty(topSuggestion.a)).append(" confident=").append(detected).toString());
                     ChatTranslationBridge.complete(requestId, generation, detected ? "LanguageDetected" : "UnsupportedLanguage", "", topSuggestion.a, detected ? "" : "low_language_confidence");
                     break;

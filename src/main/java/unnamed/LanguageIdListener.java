@@ -29,24 +29,18 @@ public final class LanguageIdListener implements OnSuccessListener, OnFailureLis
 
     @Override
     public void onFailure(Exception exc) {
-        int requestId = this.requestId;
-        int generation = this.generation;
         ChatTranslationBridge.logError("mlkit_language_id_failed request=" + requestId + " generation=" + generation, exc);
         String errorCode = ChatTranslationBridge.errorCode(exc);
         ChatTranslationBridge.failTranslation(requestId, generation, originalText, toLanguage, "", errorCode);
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        List list = (List)obj;
-        int requestId = this.requestId;
-        int generation = this.generation;
+    public void onSuccess(Object result) {
+        List list = (List) result;
         // Results for a request or generation that is no longer active are ignored.
         if (!ChatTranslationBridge.isActive(requestId, generation)) {
             return;
         }
-        String originalText = this.originalText;
-        String toLanguage = this.toLanguage;
         String language = "";
         // A missing or empty result is recorded as "und:1.0" and completes with an empty language
         // and the reason language_not_identified.
@@ -61,11 +55,11 @@ public final class LanguageIdListener implements OnSuccessListener, OnFailureLis
         sorted.sort(new IndexedComparator(5));
         String formatLanguages = MlKitTranslationService.formatLanguages(sorted);
         ChatTranslationBridge.rememberLanguageHypotheses(requestId, generation, formatLanguages);
-        IdentifiedLanguage topLanguage = (IdentifiedLanguage)sorted.get(0);
+        IdentifiedLanguage topLanguage = (IdentifiedLanguage) sorted.get(0);
         String languageCode = topLanguage.a;
-        float confidence1 = topLanguage.b;
+        float topConfidence = topLanguage.b;
         // With a single hypothesis, the runner-up confidence is taken as 0.
-        float confidence2 = (sorted.size() > 1) ? ((IdentifiedLanguage)sorted.get(1)).b : 0;
+        float secondConfidence = (sorted.size() > 1) ? ((IdentifiedLanguage) sorted.get(1)).b : 0;
         StringBuilder sb = new StringBuilder();
         sb.append("mlkit_language_id_complete request=");
         sb.append(requestId);
@@ -76,13 +70,13 @@ public final class LanguageIdListener implements OnSuccessListener, OnFailureLis
         sb.append(" accepted=");
 
         // The logged accepted flag uses the same test that chooses the branch below.
-        boolean isValid = !"und".equals(languageCode) && ChatTranslationBridge.isLanguageConfidenceAccepted(originalText, confidence1, confidence2);
+        boolean isValid = !"und".equals(languageCode) && ChatTranslationBridge.isLanguageConfidenceAccepted(originalText, topConfidence, secondConfidence);
         sb.append(isValid);
         ChatTranslationBridge.logInfo(sb.toString());
 
         // "und" keeps the language empty. A known code with low confidence is still passed on, so
         // a low-confidence "fr" completes with language "fr".
-        if ("und".equals(languageCode) || !ChatTranslationBridge.isLanguageConfidenceAccepted(originalText, confidence1, confidence2)) {
+        if ("und".equals(languageCode) || !ChatTranslationBridge.isLanguageConfidenceAccepted(originalText, topConfidence, secondConfidence)) {
             if (!"und".equals(languageCode)) {
                 language = languageCode;
             }

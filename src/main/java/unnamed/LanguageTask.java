@@ -5,7 +5,6 @@
 package unnamed;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 
 public final class LanguageTask implements Runnable {
     public final String language;
@@ -20,7 +19,7 @@ public final class LanguageTask implements Runnable {
     public void run() {
         ArrayList<PairTranslator> unused = new ArrayList<>();
         synchronized (MlKitTranslationService.class) {
-            for (PairTranslator translator : (HashSet<PairTranslator>) MlKitTranslationService.liveTranslators) {
+            for (PairTranslator translator : MlKitTranslationService.liveTranslators) {
                 if (translator.uses(language) && !translator.closed) {
                     translator.evicted = true;
                     MlKitTranslationService.translatorLru.remove(translator.pairKey, translator);

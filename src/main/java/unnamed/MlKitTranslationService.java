@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.firebase.inject.Provider;
 import com.google.mlkit.nl.languageid.IdentifiedLanguage;
 import com.google.mlkit.nl.languageid.LanguageIdentifierClient;
 import com.google.mlkit.nl.languageid.LanguageIdentifierFactory;
@@ -16,7 +15,6 @@ import com.google.mlkit.nl.translate.TranslatorFactory;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.IdentityHashMap;
@@ -31,12 +29,12 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 public abstract class MlKitTranslationService {
-    public static final HashSet liveTranslators = new HashSet<>();
-    public static final LinkedHashMap translatorLru = new LinkedHashMap<>(16, 0.75f, true);
-    public static final HashMap activeRequests = new HashMap<>();
-    public static final HashMap modelAvailability = new HashMap<>();
-    public static final IdentityHashMap identifierUsage = new IdentityHashMap<>();
-    public static final ArrayDeque pendingRequests = new ArrayDeque<>();
+    public static final HashSet<PairTranslator> liveTranslators = new HashSet<>();
+    public static final LinkedHashMap<String, PairTranslator> translatorLru = new LinkedHashMap<>(16, 0.75f, true);
+    public static final HashMap<Integer, MlKitTranslator> activeRequests = new HashMap<>();
+    public static final HashMap<String, Boolean> modelAvailability = new HashMap<>();
+    public static final IdentityHashMap<LanguageIdentifierClient, Integer> identifierUsage = new IdentityHashMap<>();
+    public static final ArrayDeque<TranslationRequest> pendingRequests = new ArrayDeque<>();
     public static final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor(new ThreadFactories(0));
     public static long closeRetryDelay;
     public static long expiryDelay;
@@ -85,7 +83,7 @@ public abstract class MlKitTranslationService {
     public static void expireIdleTranslators() {
         synchronized (MlKitTranslationService.class) {
             pendingRequests.removeIf(new QueuedTranslationFilter(3));
-            for (MlKitTranslator wrapper : (Collection<MlKitTranslator>) activeRequests.values()) {
+            for (MlKitTranslator wrapper : activeRequests.values()) {
                 if (wrapper.timeoutFuture == null && !wrapper.expired) {
                     TranslationRequest request = wrapper.request;
                     if (!ChatTranslationBridge.isActive(request.requestId, request.generation)) {
@@ -104,7 +102,7 @@ public abstract class MlKitTranslationService {
         synchronized (MlKitTranslationService.class) {
             version = cacheVersion;
         }
-        ((ModelManagerClient) Preconditions.checkNotNull((Provider) ModelManager.getInstance().providers.get(TranslationModel.class)).get()).getDownloadedModels().addOnSuccessListener(new LanguagesSuccessListener(requestId, generation, version)).addOnFailureListener(new RequestFailureListener(requestId, generation, 0));
+        ((ModelManagerClient) Preconditions.checkNotNull(ModelManager.getInstance().providers.get(TranslationModel.class)).get()).getDownloadedModels().addOnSuccessListener(new LanguagesSuccessListener(requestId, generation, version)).addOnFailureListener(new RequestFailureListener(requestId, generation, 0));
     }
 
     public static void checkLanguage(int requestId, int generation, String text) {
@@ -179,7 +177,7 @@ public abstract class MlKitTranslationService {
         }
         long version;
         synchronized (MlKitTranslationService.class) {
-            Boolean cached = (Boolean) modelAvailability.get(language);
+            Boolean cached = modelAvailability.get(language);
             if (cached != null) {
                 onResult.onResult(cached);
                 return;
@@ -224,15 +222,15 @@ public abstract class MlKitTranslationService {
 
     public static void failStalledRequests() {
         int stalledCount = 0;
-        for (PairTranslator translator : (HashSet<PairTranslator>) liveTranslators) {
+        for (PairTranslator translator : liveTranslators) {
             if (translator.stalled) {
                 ++stalledCount;
             }
         }
         if (stalledCount >= maxLiveTranslators) {
-            Iterator iterator = pendingRequests.iterator();
+            Iterator<TranslationRequest> iterator = pendingRequests.iterator();
             while (iterator.hasNext()) {
-                TranslationRequest request = (TranslationRequest) iterator.next();
+                TranslationRequest request = iterator.next();
                 iterator.remove();
                 ChatTranslationBridge.complete(request.requestId, request.generation, "Failed", request.text, request.sourceText, "provider_stalled");
             }
@@ -263,7 +261,7 @@ public abstract class MlKitTranslationService {
             languageIdentifier = LanguageIdentifierFactory.create(new LanguageIdentifierOptions());
             ChatTranslationBridge.logInfo("mlkit_language_identifier_created live=" + (identifierUsage.size() + 1));
         }
-        int usage = (Integer) identifierUsage.getOrDefault(languageIdentifier, 0);
+        int usage = identifierUsage.getOrDefault(languageIdentifier, 0);
         identifierUsage.put(languageIdentifier, usage + 1);
         MlKitTranslationService.cancelPendingCleanup();
         return languageIdentifier;
@@ -271,7 +269,7 @@ public abstract class MlKitTranslationService {
 
     public static int countLoadedModels() {
         int count = 0;
-        for (PairTranslator translator : (HashSet<PairTranslator>) liveTranslators) {
+        for (PairTranslator translator : liveTranslators) {
             count += translator.modelCount;
         }
         return count;
@@ -302,7 +300,7 @@ public abstract class MlKitTranslationService {
     public static void releaseIdentifier(LanguageIdentifierClient identifier) {
         boolean close;
         synchronized (MlKitTranslationService.class) {
-            int usage = (Integer) identifierUsage.get(identifier);
+            int usage = identifierUsage.get(identifier);
             if (usage == 1) {
                 identifierUsage.remove(identifier);
             } else {
@@ -352,7 +350,7 @@ public abstract class MlKitTranslationService {
             }
             StringBuilder message = new StringBuilder().append("mlkit_translate_released request=").append(wrapper.request.requestId).append(" generation=").append(wrapper.request.generation).append(" active=").append(activeRequests.size()).append(" loadedModels=").append(MlKitTranslationService.countLoadedModels()).append(" stalled=");
             boolean anyStalled = false;
-            for (PairTranslator pairTranslator : (HashSet<PairTranslator>) liveTranslators) {
+            for (PairTranslator pairTranslator : liveTranslators) {
                 if (pairTranslator.stalled) {
                     anyStalled = true;
                     break;
@@ -474,13 +472,13 @@ public abstract class MlKitTranslationService {
     public static PairTranslator acquireTranslator(TranslationRequest request) {
         ArrayList<PairTranslator> translatorsToClose = new ArrayList<PairTranslator>();
         synchronized (MlKitTranslationService.class) {
-            PairTranslator existing = (PairTranslator) translatorLru.get(request.pairKey);
+            PairTranslator existing = translatorLru.get(request.pairKey);
             if (existing != null) {
                 return existing;
             }
             int extra = liveTranslators.size() + 1 - maxLiveTranslators;
             if (extra > 0) {
-                for (PairTranslator candidate : (Collection<PairTranslator>) translatorLru.values()) {
+                for (PairTranslator candidate : translatorLru.values()) {
                     if (candidate.useCount != 0) continue;
                     translatorsToClose.add(candidate);
                     if (--extra <= 0) break;
@@ -531,7 +529,7 @@ public abstract class MlKitTranslationService {
                 return;
             }
             MlKitTranslationService.cancelPendingCleanup();
-            for (PairTranslator translator : (HashSet<PairTranslator>) liveTranslators) {
+            for (PairTranslator translator : liveTranslators) {
                 translator.evicted = true;
                 if (!translator.closed && (translator.useCount == 0 || translator.stalled && expectedGeneration == -1)) {
                     translatorsToClose.add(translator);

@@ -5,7 +5,7 @@ package unnamed;
 
 import java.util.function.Predicate;
 
-public final class QueuedTranslationFilter implements Predicate<Object> {
+public final class QueuedTranslationFilter implements Predicate<TranslationRequest> {
     public final int kind;
 
     public QueuedTranslationFilter(int kind) {
@@ -13,8 +13,7 @@ public final class QueuedTranslationFilter implements Predicate<Object> {
     }
 
     @Override
-    public boolean test(Object queued) {
-        TranslationRequest request = (TranslationRequest) queued;
+    public boolean test(TranslationRequest request) {
         return !ChatTranslationBridge.isActive(request.requestId, request.generation);
     }
 }

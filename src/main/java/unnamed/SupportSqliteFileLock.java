@@ -14,7 +14,7 @@ import java.util.concurrent.locks.ReentrantLock;
 public final class SupportSqliteFileLock {
 
     /** One in-process lock per lock name, shared by all instances. */
-    public static final HashMap threadLocks = new HashMap();
+    public static final HashMap<String, Lock> threadLocks = new HashMap<>();
     public final File lockFile;
     public final boolean multiProcess;
     public FileChannel lockChannel;
@@ -63,12 +63,11 @@ public final class SupportSqliteFileLock {
         Objects.requireNonNull(name);
         this.multiProcess = multiProcess;
         this.lockFile = file != null ? new File(file, name.concat("")) : null;
-        HashMap hashMap = threadLocks;
-        synchronized (hashMap) {
-            Lock lock = (Lock) hashMap.get(name);
+        synchronized (threadLocks) {
+            Lock lock = threadLocks.get(name);
             if (lock == null) {
                 lock = new ReentrantLock();
-                hashMap.put(name, lock);
+                threadLocks.put(name, lock);
             }
             this.threadLock = lock;
         }

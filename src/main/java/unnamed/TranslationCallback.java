@@ -27,28 +27,23 @@ public final class TranslationCallback implements Consumer {
 
     @Override
     public final void accept(Object result) {
-        Translator translator = this.translator;
         TranslationResponse translationResponse = (TranslationResponse) result;
-        AtomicBoolean atomicBoolean = this.completed;
-        int failedGeneration = 0;
         // Only the first callback for a request is handled; later ones are logged and ignored.
-        boolean firstCallback = atomicBoolean.compareAndSet(false, true);
+        boolean firstCallback = completed.compareAndSet(false, true);
         PendingTranslation pendingTranslation = this.request;
-        String detail = this.languagePair;
         if (!firstCallback) {
-            ChatTranslationBridge.logWarning("native_translate_callback_late request=" + pendingTranslation.requestId + " generation=" + pendingTranslation.generation + " pair=" + detail);
+            ChatTranslationBridge.logWarning("native_translate_callback_late request=" + pendingTranslation.requestId + " generation=" + pendingTranslation.generation + " pair=" + languagePair);
             return;
         }
-        NativeTranslationService translationBridge = this.host;
-        translationBridge.returnTranslator(detail, translator, false);
+        host.returnTranslator(languagePair, translator, false);
         int requestId = pendingTranslation.requestId;
         String text = pendingTranslation.text;
         String sourceLanguage = pendingTranslation.sourceLanguage;
         int generation = pendingTranslation.generation;
-        translationBridge.finishRequest(requestId);
+        host.finishRequest(requestId);
         try {
             if (translationResponse != null && translationResponse.getTranslationStatus() == TranslationResponse.TRANSLATION_STATUS_SUCCESS) {
-                TranslationResponseValue translationResponseValue = (TranslationResponseValue) translationResponse.getTranslationResponseValues().get(0);
+                TranslationResponseValue translationResponseValue = translationResponse.getTranslationResponseValues().get(0);
                 if (translationResponseValue == null || translationResponseValue.getStatusCode() != TranslationResponseValue.STATUS_SUCCESS || translationResponseValue.getText() == null) {
                     StringBuilder sb = new StringBuilder("native_translate_value_error request=");
                     sb.append(requestId);
@@ -66,6 +61,7 @@ public final class TranslationCallback implements Consumer {
                 ChatTranslationBridge.complete(pendingTranslation.requestId, pendingTranslation.generation, "Success", translationResponseValue.getText().toString(), sourceLanguage, "");
                 return;
             }
+            String detail;
             if (translationResponse == null) {
                 detail = "translation_response_null";
             } else {
@@ -74,8 +70,7 @@ public final class TranslationCallback implements Consumer {
             ChatTranslationBridge.logWarning("native_translate_response_error request=" + requestId + " generation=" + generation + " error=" + detail);
             ChatTranslationBridge.failTranslationWithSource(pendingTranslation.requestId, pendingTranslation.generation, text, sourceLanguage, pendingTranslation.targetLanguage, detail);
         } catch (Throwable error) {
-            failedGeneration = generation;
-            ChatTranslationBridge.logError("native_translate_callback_failed request=" + requestId + " generation=" + failedGeneration, error);
+            ChatTranslationBridge.logError("native_translate_callback_failed request=" + requestId + " generation=" + generation, error);
             ChatTranslationBridge.failTranslationWithSource(pendingTranslation.requestId, pendingTranslation.generation, text, sourceLanguage, pendingTranslation.targetLanguage, ChatTranslationBridge.errorCode(error));
         }
     }

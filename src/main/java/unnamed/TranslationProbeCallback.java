@@ -71,13 +71,8 @@ public final class TranslationProbeCallback implements Consumer {
     // Kind 1 checks whether a translator for the pair is available; kind 0 probes for a pending translation.
     @Override
     public final void accept(Object value) {
-        int kind = this.kind;
-        Object extra = this.extra;
-        PairStatus languagePair = this.languagePair;
-        AtomicBoolean completed = this.completed;
         if (kind != 0) {
             boolean available = true;
-            String targetKey = this.targetKey;
             NativeTranslationService engine = this.probe;
             TranslationManager translationManager = (TranslationManager) extra;
             Translator translator = (Translator) value;
@@ -85,15 +80,13 @@ public final class TranslationProbeCallback implements Consumer {
             // flag; if the flag is already true, for example because this callback ran once
             // before, the late branch runs.
             boolean compareAndSet = completed.compareAndSet(false, true);
-            int requestId = this.requestId;
-            int generation = this.generation;
             if (!compareAndSet) {
                 StringBuilder lateMessage = new StringBuilder("native_available_probe_callback_late request=");
                 lateMessage.append(requestId);
                 lateMessage.append(" generation=");
                 lateMessage.append(generation);
                 lateMessage.append(" pair=");
-                lateMessage.append((String) languagePair.pair);
+                lateMessage.append(languagePair.pair);
                 lateMessage.append(" translator=");
                 // available only feeds the log line, recording whether a late delivery still
                 // carried a translator.
@@ -112,7 +105,7 @@ public final class TranslationProbeCallback implements Consumer {
                 staleMessage.append(" generation=");
                 staleMessage.append(generation);
                 staleMessage.append(" pair=");
-                staleMessage.append((String) languagePair.pair);
+                staleMessage.append(languagePair.pair);
                 ChatTranslationBridge.logWarning(staleMessage.toString());
                 NativeTranslationService.closeTranslator(translator);
                 return;
@@ -122,13 +115,13 @@ public final class TranslationProbeCallback implements Consumer {
                 resultMessage.append(" generation=");
                 resultMessage.append(generation);
                 resultMessage.append(" pair=");
-                resultMessage.append((String) languagePair.pair);
+                resultMessage.append(languagePair.pair);
                 resultMessage.append(" translator=true");
                 ChatTranslationBridge.logInfo(resultMessage.toString());
                 // The translator is cached under the pair string together with the request and
                 // generation before the bridge is told "Downloaded".
-                engine.cacheTranslator((String) languagePair.pair, translator, requestId, generation);
-                ChatTranslationBridge.complete(requestId, generation, "Downloaded", "", this.sourceKey, "");
+                engine.cacheTranslator(languagePair.pair, translator, requestId, generation);
+                ChatTranslationBridge.complete(requestId, generation, "Downloaded", "", sourceKey, "");
                 return;
             } else {
                 StringBuilder missingMessage = new StringBuilder("native_available_probe_result request=");
@@ -136,25 +129,20 @@ public final class TranslationProbeCallback implements Consumer {
                 missingMessage.append(" generation=");
                 missingMessage.append(generation);
                 missingMessage.append(" pair=");
-                missingMessage.append((String) languagePair.pair);
+                missingMessage.append(languagePair.pair);
                 missingMessage.append(" translator=false");
                 ChatTranslationBridge.logWarning(missingMessage.toString());
                 // A null translator is not failed here; handleMissingTranslator receives the
                 // manager, the three keys and the reason "translator_null".
-                engine.handleMissingTranslator(translationManager, requestId, generation, this.sourceKey, targetKey, this.fallbackKey, "translator_null");
+                engine.handleMissingTranslator(translationManager, requestId, generation, sourceKey, targetKey, fallbackKey, "translator_null");
                 return;
             }
         }
         NativeTranslationService engine = this.probe;
-        String pair = (String) languagePair.pair;
-        String sourceKey = this.sourceKey;
-        String targetKey = this.targetKey;
-        String fallbackKey = this.fallbackKey;
+        String pair = languagePair.pair;
         PendingTranslation pendingTranslation = (PendingTranslation) extra;
         Translator translator = (Translator) value;
         boolean compareAndSet = completed.compareAndSet(false, true);
-        int requestId = this.requestId;
-        int generation = this.generation;
         if (!compareAndSet) {
             StringBuilder lateMessage = new StringBuilder("native_optimistic_probe_callback_late request=");
             lateMessage.append(requestId);

@@ -54,11 +54,11 @@ public final class TranslationTask implements Runnable {
     }
 
     /**
-     * The Activity is used only by branches 0 and 1, where it is cast back from payload, so i is
-     * expected to be one of those two.
+     * The Activity is used only by branches 0 and 1, where it is cast back from payload, so state
+     * is expected to be one of those two.
      */
-    public TranslationTask(int requestId, int generation, Activity activity, String text, int i) {
-        this.state = i;
+    public TranslationTask(int requestId, int generation, Activity activity, String text, int state) {
+        this.state = state;
         this.requestId = requestId;
         this.generation = generation;
         this.payload = activity;
@@ -67,21 +67,16 @@ public final class TranslationTask implements Runnable {
 
     @Override
     public final void run() {
-        Object p = this.payload;
-        String target = this.target;
         switch (this.state) {
             case 0:
-                Activity activity = (Activity) p;
-                int requestId = this.requestId;
-                int generation = this.generation;
                 // A stale or cancelled request is dropped silently, with no log and no completion.
                 if (ChatTranslationBridge.isActive(requestId, generation)) {
                     try {
-                        Set capabilities = TranslationCapabilityQuery.getCapabilities(activity.getSystemService(TranslationManager.class));
+                        Set<TranslationCapability> capabilities = TranslationCapabilityQuery.getCapabilities(((Activity) payload).getSystemService(TranslationManager.class));
                         String targetNormalized = NativeTranslationService.normalizeLanguageTag(target);
-                        HashSet hashSet = new HashSet();
+                        HashSet<String> sources = new HashSet<>();
 
-                        for (TranslationCapability cap : (Set<TranslationCapability>) capabilities) {
+                        for (TranslationCapability cap : capabilities) {
                             // Only capabilities on device count, and the log reports the number
                             // that pass as readyCount.
                             if (cap.getState() != TranslationCapability.STATE_ON_DEVICE) {
@@ -93,28 +88,28 @@ public final class TranslationTask implements Runnable {
                             // target itself, and skips null normalized tags. With target es and
                             // pairs en→es, fr→es, es→es and en→de, the set becomes {en, fr}.
                             if (destination != null && destination.equals(targetNormalized) && source != null && !source.equals(targetNormalized)) {
-                                hashSet.add(source);
+                                sources.add(source);
                             }
                         }
 
                         // The HashSet removes duplicate sources, and sorting gives a stable order,
                         // so en and fr always come out as "en,fr".
-                        ArrayList arrayList = new ArrayList(hashSet);
-                        Collections.sort(arrayList);
+                        ArrayList<String> languages = new ArrayList<>(sources);
+                        Collections.sort(languages);
 
                         // Comma-separated list of the ready source languages
                         StringBuilder logLanguages = new StringBuilder();
                         // Joins the languages with commas and no trailing separator, and an empty
                         // list gives an empty string.
-                        Iterator iterator = arrayList.iterator();
+                        Iterator<String> iterator = languages.iterator();
                         if (iterator.hasNext()) {
-                            Object language = iterator.next();
+                            String language = iterator.next();
                             while (true) {
-                                logLanguages.append((CharSequence) language);
+                                logLanguages.append(language);
                                 if (!iterator.hasNext()) {
                                     break;
                                 }
-                                logLanguages.append((CharSequence) ",");
+                                logLanguages.append(",");
                                 language = iterator.next();
                             }
                         }
@@ -128,7 +123,7 @@ public final class TranslationTask implements Runnable {
                             + " capabilityCount="
                             + capabilities.size()
                             + " readyCount="
-                            + arrayList.size()
+                            + languages.size()
                             + " languages="
                             + logLanguages.toString()
                         );
@@ -136,15 +131,15 @@ public final class TranslationTask implements Runnable {
                         // Builds the same joined string a second time for the completion payload,
                         // independent of the log text.
                         StringBuilder completedLanguages = new StringBuilder();
-                        Iterator completedIterator = arrayList.iterator();
+                        Iterator<String> completedIterator = languages.iterator();
                         if (completedIterator.hasNext()) {
-                            Object language = completedIterator.next();
+                            String language = completedIterator.next();
                             while (true) {
-                                completedLanguages.append((CharSequence) language);
+                                completedLanguages.append(language);
                                 if (!completedIterator.hasNext()) {
                                     break;
                                 }
-                                completedLanguages.append((CharSequence) ",");
+                                completedLanguages.append(",");
                                 language = completedIterator.next();
                             }
                         }
@@ -175,21 +170,18 @@ public final class TranslationTask implements Runnable {
                 }
                 break;
             case 1:
-                Activity activity1 = (Activity) p;
                 NativeTranslationService service = NativeTranslationService.instance;
-                int checkRequestId = this.requestId;
-                int checkGeneration = this.generation;
-                if (ChatTranslationBridge.isActive(checkRequestId, checkGeneration)) {
+                if (ChatTranslationBridge.isActive(requestId, generation)) {
                     // The label lets the early exits leave the try with a break, and each break
                     // still runs the finally block that releases the classifier.
-                    label55: {
+                    classify: {
                         try {
                             // A null classifier ends the check as Failed with
                             // text_classifier_unavailable.
-                            TextClassifier classifier = service.acquireTextClassifier(activity1, checkRequestId, checkGeneration);
+                            TextClassifier classifier = service.acquireTextClassifier((Activity) payload, requestId, generation);
                             if (classifier == null) {
-                                ChatTranslationBridge.complete(checkRequestId, checkGeneration, "Failed", "", "", "text_classifier_unavailable");
-                                break label55;
+                                ChatTranslationBridge.complete(requestId, generation, "Failed", "", "", "text_classifier_unavailable");
+                                break classify;
                             }
 
                             TextLanguageHelper.ensureSupported();
@@ -200,14 +192,14 @@ public final class TranslationTask implements Runnable {
                             // language_not_identified.
                             if (hypothesisCount == 0) {
                                 ChatTranslationBridge.complete(
-                                    checkRequestId,
-                                    checkGeneration,
+                                    requestId,
+                                    generation,
                                     "UnsupportedLanguage",
                                     "",
                                     "",
                                     "language_not_identified"
                                 );
-                                break label55;
+                                break classify;
                             }
 
                             ULocale topLocale = TextLanguageHelper.topLocale(language);
@@ -216,11 +208,10 @@ public final class TranslationTask implements Runnable {
                             // acceptance test compares against nothing.
                             float secondConfidence = hypothesisCount > 1 ? language.getConfidenceScore(TextLanguageHelper.runnerUpLocale(language)) : 0.0F;
                             StringBuilder hypotheses = new StringBuilder();
-                            int i = 0;
 
                             // Builds a tag:score list in hypothesis order, for example
                             // "en:0.92,de:0.05".
-                            for (int n = hypothesisCount; i < n; i++) {
+                            for (int i = 0; i < hypothesisCount; i++) {
                                 ULocale locale = language.getLocale(i);
                                 if (i > 0) {
                                     hypotheses.append(',');
@@ -232,15 +223,15 @@ public final class TranslationTask implements Runnable {
 
                             // The hypotheses are stored before the acceptance decision, so they
                             // are kept whether or not the guess is accepted.
-                            ChatTranslationBridge.rememberLanguageHypotheses(checkRequestId, checkGeneration, hypotheses.toString());
+                            ChatTranslationBridge.rememberLanguageHypotheses(requestId, generation, hypotheses.toString());
                             // ChatTranslationBridge decides acceptance from the text and the top
                             // two confidence scores.
                             boolean accepted = ChatTranslationBridge.isLanguageConfidenceAccepted(target, topConfidence, secondConfidence);
                             ChatTranslationBridge.logInfo(
                                 "native_language_check_complete request="
-                                + checkRequestId
+                                + requestId
                                 + " generation="
-                                + checkGeneration
+                                + generation
                                 + " source="
                                 + topLocale.toLanguageTag()
                                 + " confident="
@@ -251,8 +242,8 @@ public final class TranslationTask implements Runnable {
                             // The top locale tag is sent as the fifth argument even when rejected,
                             // and the status and error code switch together on accepted.
                             ChatTranslationBridge.complete(
-                                checkRequestId,
-                                checkGeneration,
+                                requestId,
+                                generation,
                                 accepted ? "LanguageDetected" : "UnsupportedLanguage",
                                 "",
                                 topLocale.toLanguageTag(),
@@ -261,8 +252,8 @@ public final class TranslationTask implements Runnable {
                         } catch (Throwable e) {
                             // This log line carries only the request id, while the completion
                             // below carries both id and generation.
-                            ChatTranslationBridge.logError("native_language_check_failed request=" + checkRequestId, e);
-                            ChatTranslationBridge.complete(checkRequestId, checkGeneration, "Failed", "", "", ChatTranslationBridge.errorCode(e));
+                            ChatTranslationBridge.logError("native_language_check_failed request=" + requestId, e);
+                            ChatTranslationBridge.complete(requestId, generation, "Failed", "", "", ChatTranslationBridge.errorCode(e));
                         } finally {
                             // Runs on every path, both early breaks and exceptions, so each
                             // acquireTextClassifier is paired with a release.
@@ -273,11 +264,9 @@ public final class TranslationTask implements Runnable {
                 break;
             default:
                 // Unlike the other branches, this one does no isActive check and always reports.
-                String downloadTarget = (String) p;
-                int downloadRequestId = this.requestId;
-                int downloadGeneration = this.generation;
+                String downloadTarget = (String) payload;
                 ChatTranslationBridge.logInfo(
-                    StringUtils.buildRequestMessage(downloadRequestId, downloadGeneration, "mlkit_download_complete request=",
+                    StringUtils.buildRequestMessage(requestId, generation, "mlkit_download_complete request=",
                             " generation=", " source=")
                         .append(target)
                         .append(" target=")
@@ -286,7 +275,7 @@ public final class TranslationTask implements Runnable {
                 );
                 // The fifth argument is the target field, which the log above labels as the
                 // source.
-                ChatTranslationBridge.complete(downloadRequestId, downloadGeneration, "Downloaded", "", target, "");
+                ChatTranslationBridge.complete(requestId, generation, "Downloaded", "", target, "");
         }
     }
 }

@@ -30,7 +30,6 @@ public final class UnknownFieldSet {
             if (!(object instanceof UnknownFieldSet)) {
                 return false;
             }
-            UnknownFieldSet unknownFieldSet = (UnknownFieldSet) object;
             return true;
         }
         return false;
