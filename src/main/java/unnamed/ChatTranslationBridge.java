@@ -247,7 +247,7 @@ public final class ChatTranslationBridge {
         logInfo("cancel_request request=" + requestId + " active=" + removed
                 + " droppedResults=" + droppedResults + " abort=" + activeTranslations);
         if (activeTranslations) {
-            final MlKitTranslator translation;
+            final ActiveTranslation translation;
             // Removing queued work and looking up the running translation happen under the
             // service's class lock. The abort task itself is posted to the scheduler instead of
             // running here.
@@ -1087,9 +1087,9 @@ public final class ChatTranslationBridge {
     }
 
     /**
-     * Copies limits into service fields under each service's lock. maxActiveTranslations goes to
-     * unusedCounter and cancelledTimeout to expiryDelay. idleReleaseDelay serves both ML Kit idle
-     * release and native session expiry. The other values are copied as given.
+     * Copies limits into service fields under each service's lock. cancelledTimeout goes to
+     * expiryDelay. idleReleaseDelay serves both ML Kit idle release and native session expiry. The
+     * other values are copied as given.
      */
     public static void configure(
             final int maxMlKitTranslators,
@@ -1107,7 +1107,7 @@ public final class ChatTranslationBridge {
         // Locking the class keeps a scheduler thread from seeing a half-written set of limits.
         synchronized (MlKitTranslationService.class) {
             MlKitTranslationService.maxLiveTranslators = maxMlKitTranslators;
-            MlKitTranslationService.unusedCounter = maxActiveTranslations;
+            MlKitTranslationService.maxActiveTranslations = maxActiveTranslations;
             MlKitTranslationService.unusedTimestamp = unusedTimestamp;
             MlKitTranslationService.closeRetryDelay = closeRetryDelay;
             MlKitTranslationService.maxCloseAttempts = maxCloseAttempts;

@@ -1,5 +1,5 @@
 /*
- * Kind 6: hands a failure to the ResultCallback in target. Kind 7: ends the MlKitTranslator in
+ * Kind 6: hands a failure to the ResultCallback in target. Kind 7: ends the ActiveTranslation in
  * target with its translate task's outcome, then releases it.
  */
 package unnamed;
@@ -24,14 +24,14 @@ public final class ErrorForwarder implements OnFailureListener, OnCompleteListen
 
     @Override
     public void onComplete(Task<String> task) {
-        MlKitTranslator wrapper = (MlKitTranslator) target;
-        TranslationRequest request = wrapper.request;
+        ActiveTranslation translation = (ActiveTranslation) target;
+        TranslationRequest request = translation.request;
         if (task.isSuccessful()) {
-            ChatTranslationBridge.complete(request.requestId, request.generation, "Success", task.getResult(), request.sourceText, "");
+            ChatTranslationBridge.complete(request.requestId, request.generation, "Success", task.getResult(), request.requestedSourceLanguage, "");
         } else {
             ChatTranslationBridge.logError("mlkit_translate_failed request=" + request.requestId + " generation=" + request.generation + " pair=" + request.pairKey, task.getException());
-            ChatTranslationBridge.failTranslationWithSource(request.requestId, request.generation, request.text, request.sourceText, request.targetLanguage, ChatTranslationBridge.errorCode(task.getException()));
+            ChatTranslationBridge.failTranslationWithSource(request.requestId, request.generation, request.text, request.requestedSourceLanguage, request.targetLanguage, ChatTranslationBridge.errorCode(task.getException()));
         }
-        MlKitTranslationService.releaseRequest(wrapper);
+        MlKitTranslationService.releaseRequest(translation);
     }
 }

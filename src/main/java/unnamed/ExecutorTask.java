@@ -1,7 +1,7 @@
 /*
- * Kind 3, the ML Kit queue pump: starts queued translations while fewer than unusedCounter
- * (maxActiveTranslations) run and a translator can be had. Queued requests at the head that are
- * no longer active are dropped.
+ * Kind 3, the ML Kit queue pump: starts queued translations while fewer than
+ * maxActiveTranslations run and a translator can be had. Queued requests at the head that are no
+ * longer active are dropped.
  */
 package unnamed;
 
@@ -26,7 +26,7 @@ public final class ExecutorTask implements Runnable {
                     MlKitTranslationService.pendingRequests.poll();
                     head = MlKitTranslationService.pendingRequests.peek();
                 }
-                if (head == null || MlKitTranslationService.activeRequests.size() >= MlKitTranslationService.unusedCounter) {
+                if (head == null || MlKitTranslationService.activeRequests.size() >= MlKitTranslationService.maxActiveTranslations) {
                     return;
                 }
             }
@@ -34,17 +34,17 @@ public final class ExecutorTask implements Runnable {
             if (translator == null) {
                 return;
             }
-            MlKitTranslator wrapper;
+            ActiveTranslation translation;
             synchronized (MlKitTranslationService.class) {
                 if (!MlKitTranslationService.pendingRequests.remove(head)) {
                     continue;
                 }
                 ++translator.useCount;
-                wrapper = new MlKitTranslator(head, translator);
-                MlKitTranslationService.activeRequests.put(head.requestId, wrapper);
+                translation = new ActiveTranslation(head, translator);
+                MlKitTranslationService.activeRequests.put(head.requestId, translation);
                 MlKitTranslationService.cancelPendingCleanup();
             }
-            MlKitTranslationService.startTranslation(wrapper);
+            MlKitTranslationService.startTranslation(translation);
         }
     }
 }

@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
 public abstract class MlKitTranslationService {
     public static final HashSet<PairTranslator> liveTranslators = new HashSet<>();
     public static final LinkedHashMap<String, PairTranslator> translatorLru = new LinkedHashMap<>(16, 0.75f, true);
-    public static final HashMap<Integer, MlKitTranslator> activeRequests = new HashMap<>();
+    public static final HashMap<Integer, ActiveTranslation> activeRequests = new HashMap<>();
     public static final HashMap<String, Boolean> modelAvailability = new HashMap<>();
     public static final IdentityHashMap<LanguageIdentifierClient, Integer> identifierUsage = new IdentityHashMap<>();
     public static final ArrayDeque<TranslationRequest> pendingRequests = new ArrayDeque<>();
@@ -48,7 +48,7 @@ public abstract class MlKitTranslationService {
     public static long idleReleaseDelay;
     public static boolean releaseScheduled;
     public static ScheduledFuture cleanupFuture;
-    public static int unusedCounter;
+    public static int maxActiveTranslations;
 
     public static String normalizeLanguage(String language) {
         if (language == null || (language = language.replace('_', '-').toLowerCase(Locale.ROOT)).isEmpty()) {
@@ -83,11 +83,11 @@ public abstract class MlKitTranslationService {
     public static void expireIdleTranslators() {
         synchronized (MlKitTranslationService.class) {
             pendingRequests.removeIf(new QueuedTranslationFilter(3));
-            for (MlKitTranslator wrapper : activeRequests.values()) {
-                if (wrapper.timeoutFuture == null && !wrapper.expired) {
-                    TranslationRequest request = wrapper.request;
+            for (ActiveTranslation translation : activeRequests.values()) {
+                if (translation.timeoutFuture == null && !translation.expired) {
+                    TranslationRequest request = translation.request;
                     if (!ChatTranslationBridge.isActive(request.requestId, request.generation)) {
-                        wrapper.timeoutFuture = scheduler.schedule(new TranslationAbortTask(wrapper, 1), expiryDelay, TimeUnit.MILLISECONDS);
+                        translation.timeoutFuture = scheduler.schedule(new TranslationAbortTask(translation, 1), expiryDelay, TimeUnit.MILLISECONDS);
                     }
                 }
             }
@@ -194,16 +194,16 @@ public abstract class MlKitTranslationService {
         }
     }
 
-    public static void expireRequest(MlKitTranslator wrapper) {
+    public static void expireRequest(ActiveTranslation translation) {
         boolean shouldClose;
         synchronized (MlKitTranslationService.class) {
-            if (wrapper.released || wrapper.expired) {
+            if (translation.released || translation.expired) {
                 return;
             }
             shouldClose = true;
-            wrapper.expired = true;
-            wrapper.timeoutFuture = null;
-            PairTranslator translator = wrapper.translator;
+            translation.expired = true;
+            translation.timeoutFuture = null;
+            PairTranslator translator = translation.translator;
             ++translator.expireCount;
             translator.evicted = true;
             if (translatorLru.get(translator.pairKey) == translator) {
@@ -212,10 +212,10 @@ public abstract class MlKitTranslationService {
             if (translator.useCount != translator.expireCount) {
                 shouldClose = false;
             }
-            ChatTranslationBridge.logWarning("mlkit_translate_expired request=" + wrapper.request.requestId + " generation=" + wrapper.request.generation + " pair=" + translator.pairKey + " uses=" + translator.useCount + " expired=" + translator.expireCount);
+            ChatTranslationBridge.logWarning("mlkit_translate_expired request=" + translation.request.requestId + " generation=" + translation.request.generation + " pair=" + translator.pairKey + " uses=" + translator.useCount + " expired=" + translator.expireCount);
         }
         if (shouldClose) {
-            MlKitTranslationService.closeTranslator(wrapper.translator, false);
+            MlKitTranslationService.closeTranslator(translation.translator, false);
         }
         MlKitTranslationService.drainQueue();
     }
@@ -232,7 +232,7 @@ public abstract class MlKitTranslationService {
             while (iterator.hasNext()) {
                 TranslationRequest request = iterator.next();
                 iterator.remove();
-                ChatTranslationBridge.complete(request.requestId, request.generation, "Failed", request.text, request.sourceText, "provider_stalled");
+                ChatTranslationBridge.complete(request.requestId, request.generation, "Failed", request.text, request.requestedSourceLanguage, "provider_stalled");
             }
         }
     }
@@ -321,23 +321,23 @@ public abstract class MlKitTranslationService {
         }
     }
 
-    public static void releaseRequest(MlKitTranslator wrapper) {
+    public static void releaseRequest(ActiveTranslation translation) {
         boolean shouldClose;
         synchronized (MlKitTranslationService.class) {
-            if (wrapper.released) {
+            if (translation.released) {
                 return;
             }
-            wrapper.released = true;
-            Future timeout = wrapper.timeoutFuture;
+            translation.released = true;
+            Future timeout = translation.timeoutFuture;
             if (timeout != null) {
                 timeout.cancel(false);
-                wrapper.timeoutFuture = null;
+                translation.timeoutFuture = null;
             }
-            activeRequests.remove(Integer.valueOf(wrapper.request.requestId));
-            PairTranslator translator = wrapper.translator;
+            activeRequests.remove(Integer.valueOf(translation.request.requestId));
+            PairTranslator translator = translation.translator;
             int useCount = translator.useCount - 1;
             translator.useCount = useCount;
-            if (wrapper.expired) {
+            if (translation.expired) {
                 --translator.expireCount;
             }
             shouldClose = translator.evicted && !translator.closed && useCount == translator.expireCount;
@@ -348,7 +348,7 @@ public abstract class MlKitTranslationService {
                     closeFuture.cancel(false);
                 }
             }
-            StringBuilder message = new StringBuilder().append("mlkit_translate_released request=").append(wrapper.request.requestId).append(" generation=").append(wrapper.request.generation).append(" active=").append(activeRequests.size()).append(" loadedModels=").append(MlKitTranslationService.countLoadedModels()).append(" stalled=");
+            StringBuilder message = new StringBuilder().append("mlkit_translate_released request=").append(translation.request.requestId).append(" generation=").append(translation.request.generation).append(" active=").append(activeRequests.size()).append(" loadedModels=").append(MlKitTranslationService.countLoadedModels()).append(" stalled=");
             boolean anyStalled = false;
             for (PairTranslator pairTranslator : liveTranslators) {
                 if (pairTranslator.stalled) {
@@ -359,7 +359,7 @@ public abstract class MlKitTranslationService {
             ChatTranslationBridge.logInfo(message.append(anyStalled).toString());
         }
         if (shouldClose) {
-            MlKitTranslationService.closeTranslator(wrapper.translator, false);
+            MlKitTranslationService.closeTranslator(translation.translator, false);
         }
         synchronized (MlKitTranslationService.class) {
             MlKitTranslationService.scheduleIdleRelease();
@@ -372,16 +372,16 @@ public abstract class MlKitTranslationService {
         modelAvailability.put(language, available);
     }
 
-    public static void startTranslation(MlKitTranslator wrapper) {
-        TranslationRequest request = wrapper.request;
-        PairTranslator pair = wrapper.translator;
+    public static void startTranslation(ActiveTranslation translation) {
+        TranslationRequest request = translation.request;
+        PairTranslator pair = translation.translator;
         try {
-            pair.translator.translate(request.text).addOnCompleteListener(new ErrorForwarder(wrapper, 7));
+            pair.translator.translate(request.text).addOnCompleteListener(new ErrorForwarder(translation, 7));
         }
         catch (Throwable error) {
             ChatTranslationBridge.logError("mlkit_translate_start_failed request=" + request.requestId + " generation=" + request.generation + " pair=" + pair.pairKey, error);
-            ChatTranslationBridge.failTranslationWithSource(request.requestId, request.generation, request.text, request.sourceText, request.targetLanguage, ChatTranslationBridge.errorCode(error));
-            MlKitTranslationService.releaseRequest(wrapper);
+            ChatTranslationBridge.failTranslationWithSource(request.requestId, request.generation, request.text, request.requestedSourceLanguage, request.targetLanguage, ChatTranslationBridge.errorCode(error));
+            MlKitTranslationService.releaseRequest(translation);
         }
     }
 
@@ -510,7 +510,7 @@ public abstract class MlKitTranslationService {
                 catch (Throwable error) {
                     ChatTranslationBridge.logError("mlkit_translate_start_failed request=" + request.requestId + " generation=" + request.generation + " pair=" + request.pairKey, error);
                     pendingRequests.remove(request);
-                    ChatTranslationBridge.failTranslationWithSource(request.requestId, request.generation, request.text, request.sourceText, request.targetLanguage, ChatTranslationBridge.errorCode(error));
+                    ChatTranslationBridge.failTranslationWithSource(request.requestId, request.generation, request.text, request.requestedSourceLanguage, request.targetLanguage, ChatTranslationBridge.errorCode(error));
                     MlKitTranslationService.drainQueue();
                     return null;
                 }

@@ -4,10 +4,10 @@
 package unnamed;
 
 public final class TranslationAbortTask implements Runnable {
-    public final MlKitTranslator translation;
+    public final ActiveTranslation translation;
     public final int kind;
 
-    public TranslationAbortTask(MlKitTranslator translation, int kind) {
+    public TranslationAbortTask(ActiveTranslation translation, int kind) {
         this.translation = translation;
         this.kind = kind;
     }

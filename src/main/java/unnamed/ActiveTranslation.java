@@ -5,14 +5,14 @@ package unnamed;
 
 import java.util.concurrent.Future;
 
-public final class MlKitTranslator {
+public final class ActiveTranslation {
     public final TranslationRequest request;
     public final PairTranslator translator;
     public Future timeoutFuture;
     public boolean expired;
     public boolean released;
 
-    public MlKitTranslator(TranslationRequest request, PairTranslator translator) {
+    public ActiveTranslation(TranslationRequest request, PairTranslator translator) {
         this.request = request;
         this.translator = translator;
     }
