@@ -1,9 +1,9 @@
 /*
- * Runs one step of watching a translation-pair download for a bridge: mode 0 polls the pair's
- * state, and any other mode acts as the timeout. Both branches first ask the bridge whether it
+ * Runs one step of watching a translation-pair download for a service: mode 0 polls the pair's
+ * state, and any other mode acts as the timeout. Both branches first ask the service whether it
  * still tracks the request, so a task for a request that has already been settled does nothing. A
  * poll either settles the request, by calling stopTracking and then reporting completion or
- * failure through ChatTranslationBridge, or asks the bridge to poll again while the pair is still
+ * failure through ChatTranslationBridge, or asks the service to poll again while the pair is still
  * downloading. Every settling path calls stopTracking before it reports, which is what the
  * isTracking guard at the top of each branch relies on.
  */
@@ -13,27 +13,26 @@ import android.view.translation.TranslationCapability;
 
 public final class ChatTranslationDownloadTask implements Runnable {
     public final DownloadRequest request;
-    public final NativeTranslationService manager;
+    public final NativeTranslationService service;
     /**
      * 0 selects the poll branch and every other value selects the timeout branch.
      */
     public final int mode;
 
-    public ChatTranslationDownloadTask(NativeTranslationService translationBridge, DownloadRequest downloadRequest, int mode) {
+    public ChatTranslationDownloadTask(NativeTranslationService service, DownloadRequest downloadRequest, int mode) {
         this.mode = mode;
-        this.manager = translationBridge;
+        this.service = service;
         this.request = downloadRequest;
     }
 
     @Override
     public final void run() {
         DownloadRequest downloadRequest = this.request;
-        NativeTranslationService translationBridge = this.manager;
         switch (mode) {
             case 0: {
-                // A request the bridge no longer tracks is skipped silently, with no log and no
+                // A request the service no longer tracks is skipped silently, with no log and no
                 // report.
-                boolean tracked = translationBridge.isTracking(downloadRequest);
+                boolean tracked = service.isTracking(downloadRequest);
                 String toLanguage = downloadRequest.toLanguage;
                 String fromLanguage = downloadRequest.fromLanguage;
                 int generation = downloadRequest.generation;
@@ -43,10 +42,10 @@ public final class ChatTranslationDownloadTask implements Runnable {
                         // A null pair fails the request, and capabilityCount picks the code: 0
                         // capabilities gives translation_capabilities_empty, while any other count
                         // means the capabilities listed lacked this pair.
-                        PollResult pollResult = NativeTranslationService.findPair(downloadRequest.session, fromLanguage, toLanguage);
+                        PollResult pollResult = NativeTranslationService.findPair(downloadRequest.manager, fromLanguage, toLanguage);
                         PairStatus pairRequiringDownload = pollResult.pair;
                         if (pairRequiringDownload == null) {
-                            translationBridge.stopTracking(requestId);
+                            service.stopTracking(requestId);
                             ChatTranslationBridge.failDownload(requestId, generation, fromLanguage, toLanguage,
                                     pollResult.capabilityCount == 0 ? "translation_capabilities_empty" : "translation_pair_unavailable");
                         } else {
@@ -58,19 +57,19 @@ public final class ChatTranslationDownloadTask implements Runnable {
                             // "Downloaded", and downloading another poll. Any other state is treated
                             // as a download that never started.
                             if (state == TranslationCapability.STATE_NOT_AVAILABLE) {
-                                translationBridge.stopTracking(requestId);
+                                service.stopTracking(requestId);
                                 ChatTranslationBridge.failDownload(requestId, generation, fromLanguage, toLanguage,
                                         "translation_pair_not_available");
                             } else if (state == TranslationCapability.STATE_ON_DEVICE) {
-                                translationBridge.stopTracking(requestId);
+                                service.stopTracking(requestId);
                                 ChatTranslationBridge.complete(downloadRequest.requestId, downloadRequest.generation,
                                         "Downloaded", "", downloadRequest.fromLanguage, "");
                             } else if (state == TranslationCapability.STATE_DOWNLOADING) {
                                 // Tracking is left on here, so the next poll or the timeout task
                                 // can still act on this request.
-                                translationBridge.schedulePoll(downloadRequest);
+                                service.schedulePoll(downloadRequest);
                             } else {
-                                translationBridge.stopTracking(requestId);
+                                service.stopTracking(requestId);
                                 ChatTranslationBridge.failDownload(requestId, generation, fromLanguage, toLanguage,
                                         "system_download_not_started");
                             }
@@ -81,7 +80,7 @@ public final class ChatTranslationDownloadTask implements Runnable {
                         // the error.
                         ChatTranslationBridge.logError("native_download_poll_failed request="
                                 + requestId + " generation=" + generation, error);
-                        translationBridge.stopTracking(requestId);
+                        service.stopTracking(requestId);
                         ChatTranslationBridge.failDownload(requestId, generation, fromLanguage, toLanguage,
                                 ChatTranslationBridge.errorCode(error));
                     }
@@ -91,11 +90,11 @@ public final class ChatTranslationDownloadTask implements Runnable {
             // The timeout fails the request only if no poll has settled it first; otherwise
             // tracking is already off and nothing happens.
             default: {
-                boolean tracked = translationBridge.isTracking(downloadRequest);
+                boolean tracked = service.isTracking(downloadRequest);
                 int generation = downloadRequest.generation;
                 int requestId = downloadRequest.requestId;
                 if (tracked) {
-                    translationBridge.stopTracking(requestId);
+                    service.stopTracking(requestId);
                     ChatTranslationBridge.logWarning("native_download_timeout request=" + requestId + " generation=" + generation);
                     ChatTranslationBridge.failDownload(requestId, generation, downloadRequest.fromLanguage, downloadRequest.toLanguage, "system_download_timeout");
                 }

@@ -28,11 +28,11 @@ public final class DispatchRunnable implements Runnable {
     /**
      * Only stores the four values, with no checks on type or null.
      */
-    public DispatchRunnable(int i, Object obj, Object obj2, Object obj3) {
-        this.opcode = i;
-        this.target = obj;
-        this.arg1 = obj2;
-        this.arg2 = obj3;
+    public DispatchRunnable(int opcode, Object target, Object arg1, Object arg2) {
+        this.opcode = opcode;
+        this.target = target;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
     }
 
     @Override

@@ -26,21 +26,21 @@ public final class DispatchTask implements Runnable {
             NativeTranslationService.launchPendingIntent((Activity)this.first, (PendingIntent)this.second, (String)this.third);
             break;
          case 7:
-            NativeTranslationService bridge = (NativeTranslationService)this.first;
+            NativeTranslationService service = (NativeTranslationService)this.first;
             PairStatus status = (PairStatus)this.second;
 
             List<PendingTranslation> queued;
-            synchronized(bridge) {
+            synchronized(service) {
                // Another request list already replaced this one, so it is not timed out.
-               if (bridge.pendingRequests.get(status.pair) != this.third) {
+               if (service.pendingRequests.get(status.pair) != this.third) {
                   return;
                }
 
-               queued = bridge.pendingRequests.remove(status.pair);
+               queued = service.pendingRequests.remove(status.pair);
             }
 
-            bridge.updateState();
-            bridge.processQueue();
+            service.updateState();
+            service.processQueue();
             StringBuilder message = new StringBuilder("native_translator_create_timeout pair=");
             message.append(status.pair);
             message.append(" queuedRequests=");

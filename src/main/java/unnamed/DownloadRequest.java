@@ -1,5 +1,5 @@
 /*
- * A platform download being tracked; session is the manager whose capabilities the polls read.
+ * A platform download being tracked; manager is the one whose capabilities the polls read.
  */
 package unnamed;
 
@@ -10,13 +10,13 @@ public final class DownloadRequest {
     public final int generation;
     public final String fromLanguage;
     public final String toLanguage;
-    public final TranslationManager session;
+    public final TranslationManager manager;
 
-    public DownloadRequest(int requestId, int generation, String fromLanguage, String toLanguage, TranslationManager session) {
+    public DownloadRequest(int requestId, int generation, String fromLanguage, String toLanguage, TranslationManager manager) {
         this.requestId = requestId;
         this.generation = generation;
         this.fromLanguage = fromLanguage;
         this.toLanguage = toLanguage;
-        this.session = session;
+        this.manager = manager;
     }
 }

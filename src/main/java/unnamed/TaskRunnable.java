@@ -6,19 +6,19 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class TaskRunnable implements Runnable {
    public final int kind;
-   public final Object target;
-   public final Object type;
-   public final Object args;
-   public final Object result;
-   public final Object input;
+   public final Object service;
+   public final Object finished;
+   public final Object translator;
+   public final Object pair;
+   public final Object translation;
 
-   public TaskRunnable(Object key, Object nonce, Object ownerId, Object usageInfo, String requestFilters, int i) {
-      this.kind = i;
-      this.target = key;
-      this.type = nonce;
-      this.input = ownerId;
-      this.args = usageInfo;
-      this.result = requestFilters;
+   public TaskRunnable(Object service, Object finished, Object translation, Object translator, String pair, int kind) {
+      this.kind = kind;
+      this.service = service;
+      this.finished = finished;
+      this.translation = translation;
+      this.translator = translator;
+      this.pair = pair;
    }
 
    @Override
@@ -26,21 +26,21 @@ public final class TaskRunnable implements Runnable {
       switch (this.kind) {
          case 0:
             {
-               NativeTranslationService bridge = (NativeTranslationService)this.target;
-               AtomicBoolean finished = (AtomicBoolean)this.type;
-               PendingTranslation translation = (PendingTranslation)this.input;
-               String expectedPair = (String)this.result;
-               Translator translator = (Translator)this.args;
+               NativeTranslationService service = (NativeTranslationService)this.service;
+               AtomicBoolean finished = (AtomicBoolean)this.finished;
+               PendingTranslation translation = (PendingTranslation)this.translation;
+               String expectedPair = (String)this.pair;
+               Translator translator = (Translator)this.translator;
                if (finished.compareAndSet(false, true)) {
                   int requestId = translation.requestId;
                   int generation = translation.generation;
-                  bridge.finishRequest(requestId);
+                  service.finishRequest(requestId);
                   if (!ChatTranslationBridge.isActive(requestId, generation)) {
-                     bridge.returnTranslator(expectedPair, translator, false);
+                     service.returnTranslator(expectedPair, translator, false);
                   } else {
                      ChatTranslationBridge.logWarning(StringUtils.buildRequestMessage(requestId, generation, "native_translate_timeout request=",
                            " generation=", " pair=").append(expectedPair).append(" timeoutSeconds=30").toString());
-                     bridge.returnTranslator(expectedPair, translator, true);
+                     service.returnTranslator(expectedPair, translator, true);
                      ChatTranslationBridge.failTranslationWithSource(translation.requestId, translation.generation, translation.text,
                            translation.sourceLanguage, translation.targetLanguage, "translation_timeout");
                   }

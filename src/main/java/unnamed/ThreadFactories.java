@@ -10,8 +10,8 @@ import java.util.concurrent.ThreadFactory;
 public final class ThreadFactories implements ThreadFactory {
     public final int kind;
 
-    public ThreadFactories(int i) {
-        kind = i;
+    public ThreadFactories(int kind) {
+        this.kind = kind;
     }
 
     @Override

@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Consumer;
 
 public final class TranslationCallback implements Consumer {
-    public final NativeTranslationService host;
+    public final NativeTranslationService service;
     public final AtomicBoolean completed;
 
     public final PendingTranslation request;
@@ -17,8 +17,8 @@ public final class TranslationCallback implements Consumer {
 
     public final Translator translator;
 
-    public TranslationCallback(NativeTranslationService host, AtomicBoolean completed, PendingTranslation request, String languagePair, Translator translator) {
-        this.host = host;
+    public TranslationCallback(NativeTranslationService service, AtomicBoolean completed, PendingTranslation request, String languagePair, Translator translator) {
+        this.service = service;
         this.completed = completed;
         this.request = request;
         this.languagePair = languagePair;
@@ -35,12 +35,12 @@ public final class TranslationCallback implements Consumer {
             ChatTranslationBridge.logWarning("native_translate_callback_late request=" + pendingTranslation.requestId + " generation=" + pendingTranslation.generation + " pair=" + languagePair);
             return;
         }
-        host.returnTranslator(languagePair, translator, false);
+        service.returnTranslator(languagePair, translator, false);
         int requestId = pendingTranslation.requestId;
         String text = pendingTranslation.text;
         String sourceLanguage = pendingTranslation.sourceLanguage;
         int generation = pendingTranslation.generation;
-        host.finishRequest(requestId);
+        service.finishRequest(requestId);
         try {
             if (translationResponse != null && translationResponse.getTranslationStatus() == TranslationResponse.TRANSLATION_STATUS_SUCCESS) {
                 TranslationResponseValue translationResponseValue = translationResponse.getTranslationResponseValues().get(0);

@@ -22,7 +22,7 @@ public final class TranslationProbeCallback implements Consumer {
      * PendingTranslation for kind 0; accept casts it according to kind.
      */
     public final Object extra;
-    public final NativeTranslationService probe;
+    public final NativeTranslationService service;
     /**
      * Passed in rather than created here, so any other holder of the same AtomicBoolean can claim
      * the request first, and this callback then takes its late path.
@@ -39,9 +39,9 @@ public final class TranslationProbeCallback implements Consumer {
      * Builds a kind 1 callback, which checks availability and reports completion rather than
      * translating.
      */
-    public TranslationProbeCallback(int requestId, int generation, PairStatus languagePair, NativeTranslationService probe, TranslationManager manager, String sourceKey, String targetKey, String fallbackKey, AtomicBoolean completed) {
+    public TranslationProbeCallback(int requestId, int generation, PairStatus languagePair, NativeTranslationService service, TranslationManager manager, String sourceKey, String targetKey, String fallbackKey, AtomicBoolean completed) {
         this.kind = 1;
-        this.probe = probe;
+        this.service = service;
         this.completed = completed;
         this.requestId = requestId;
         this.generation = generation;
@@ -55,9 +55,9 @@ public final class TranslationProbeCallback implements Consumer {
     /**
      * Builds a kind 0 callback, which translates the pending text as soon as a translator arrives.
      */
-    public TranslationProbeCallback(NativeTranslationService probe, AtomicBoolean completed, int requestId, int generation, PairStatus languagePair, String sourceKey, String targetKey, String fallbackKey, PendingTranslation pending) {
+    public TranslationProbeCallback(NativeTranslationService service, AtomicBoolean completed, int requestId, int generation, PairStatus languagePair, String sourceKey, String targetKey, String fallbackKey, PendingTranslation pending) {
         this.kind = 0;
-        this.probe = probe;
+        this.service = service;
         this.completed = completed;
         this.requestId = requestId;
         this.generation = generation;
@@ -73,7 +73,6 @@ public final class TranslationProbeCallback implements Consumer {
     public final void accept(Object value) {
         if (kind != 0) {
             boolean available = true;
-            NativeTranslationService engine = this.probe;
             TranslationManager translationManager = (TranslationManager) extra;
             Translator translator = (Translator) value;
             // compareAndSet(false, true) succeeds for only one caller across all holders of the
@@ -120,7 +119,7 @@ public final class TranslationProbeCallback implements Consumer {
                 ChatTranslationBridge.logInfo(resultMessage.toString());
                 // The translator is cached under the pair string together with the request and
                 // generation before the bridge is told "Downloaded".
-                engine.cacheTranslator(languagePair.pair, translator, requestId, generation);
+                service.cacheTranslator(languagePair.pair, translator, requestId, generation);
                 ChatTranslationBridge.complete(requestId, generation, "Downloaded", "", sourceKey, "");
                 return;
             } else {
@@ -134,11 +133,10 @@ public final class TranslationProbeCallback implements Consumer {
                 ChatTranslationBridge.logWarning(missingMessage.toString());
                 // A null translator is not failed here; handleMissingTranslator receives the
                 // manager, the three keys and the reason "translator_null".
-                engine.handleMissingTranslator(translationManager, requestId, generation, sourceKey, targetKey, fallbackKey, "translator_null");
+                service.handleMissingTranslator(translationManager, requestId, generation, sourceKey, targetKey, fallbackKey, "translator_null");
                 return;
             }
         }
-        NativeTranslationService engine = this.probe;
         String pair = languagePair.pair;
         PendingTranslation pendingTranslation = (PendingTranslation) extra;
         Translator translator = (Translator) value;
@@ -188,10 +186,10 @@ public final class TranslationProbeCallback implements Consumer {
                     resultMessage.append(pair);
                     resultMessage.append(" translator=true");
                     ChatTranslationBridge.logInfo(resultMessage.toString());
-                    engine.cacheTranslator(pair, translator, requestId, generation);
+                    service.cacheTranslator(pair, translator, requestId, generation);
                     // translatePending receives the same translator that was just cached, together
                     // with the pending text.
-                    engine.translatePending(pair, translator, pendingTranslation);
+                    service.translatePending(pair, translator, pendingTranslation);
                 }
             } catch (Throwable th) {
                 StringBuilder failureMessage = new StringBuilder("native_optimistic_probe_callback_failed request=");
