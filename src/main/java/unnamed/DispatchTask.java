@@ -45,7 +45,7 @@ public final class DispatchTask implements Runnable {
             message.append(status.pair);
             message.append(" queuedRequests=");
             message.append(queued.size());
-            message.append(" timeoutSeconds=30");
+            message.append(" timeoutSeconds=").append(NativeTranslationService.TIMEOUT_SECONDS);
             ChatTranslationBridge.logWarning(message.toString());
 
             for (PendingTranslation pending : queued) {

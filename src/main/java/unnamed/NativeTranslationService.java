@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class NativeTranslationService {
-    private static final long TIMEOUT_SECONDS = 30;
+    static final long TIMEOUT_SECONDS = 30;
     private static final long DOWNLOAD_POLL_MILLIS = 1_000;
     private static final long DOWNLOAD_TIMEOUT_MILLIS = 120_000;
 

@@ -39,7 +39,7 @@ public final class TaskRunnable implements Runnable {
                      service.returnTranslator(expectedPair, translator, false);
                   } else {
                      ChatTranslationBridge.logWarning(StringUtils.buildRequestMessage(requestId, generation, "native_translate_timeout request=",
-                           " generation=", " pair=").append(expectedPair).append(" timeoutSeconds=30").toString());
+                           " generation=", " pair=").append(expectedPair).append(" timeoutSeconds=").append(NativeTranslationService.TIMEOUT_SECONDS).toString());
                      service.returnTranslator(expectedPair, translator, true);
                      ChatTranslationBridge.failTranslationWithSource(translation.requestId, translation.generation, translation.text,
                            translation.sourceLanguage, translation.targetLanguage, "translation_timeout");

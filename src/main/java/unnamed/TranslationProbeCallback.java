@@ -72,7 +72,6 @@ public final class TranslationProbeCallback implements Consumer {
     @Override
     public final void accept(Object value) {
         if (kind != 0) {
-            boolean available = true;
             TranslationManager translationManager = (TranslationManager) extra;
             Translator translator = (Translator) value;
             // compareAndSet(false, true) succeeds for only one caller across all holders of the
@@ -87,12 +86,8 @@ public final class TranslationProbeCallback implements Consumer {
                 lateMessage.append(" pair=");
                 lateMessage.append(languagePair.pair);
                 lateMessage.append(" translator=");
-                // available only feeds the log line, recording whether a late delivery still
-                // carried a translator.
-                if (translator == null) {
-                    available = false;
-                }
-                lateMessage.append(available);
+                // Records whether a late delivery still carried a translator.
+                lateMessage.append(translator != null);
                 ChatTranslationBridge.logWarning(lateMessage.toString());
                 // The claim already went elsewhere, so nothing else will keep this translator and
                 // it is closed here.
