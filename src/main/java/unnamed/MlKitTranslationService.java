@@ -390,8 +390,7 @@ public abstract class MlKitTranslationService {
             return;
         }
         MlKitTranslationService.cancelPendingCleanup();
-        int version = generation;
-        cleanupFuture = scheduler.schedule(new IdleReleaseTask(version, 0), idleReleaseDelay, TimeUnit.MILLISECONDS);
+        cleanupFuture = scheduler.schedule(new IdleReleaseTask(generation, 0), idleReleaseDelay, TimeUnit.MILLISECONDS);
     }
 
     public static synchronized void drainQueue() {
@@ -498,9 +497,7 @@ public abstract class MlKitTranslationService {
         synchronized (MlKitTranslationService.class) {
             if (ChatTranslationBridge.isActive(request.requestId, request.generation) && liveTranslators.size() < maxLiveTranslators) {
                 try {
-                    String sourceLanguage = request.sourceLanguage;
-                    String targetLanguage = request.targetLanguage;
-                    TranslationOptions options = new TranslationOptions(Preconditions.checkNotNull(sourceLanguage), Preconditions.checkNotNull(targetLanguage));
+                    TranslationOptions options = new TranslationOptions(Preconditions.checkNotNull(request.sourceLanguage), Preconditions.checkNotNull(request.targetLanguage));
                     PairTranslator wrapper = new PairTranslator(request, TranslatorFactory.create(options));
                     translatorLru.put(wrapper.pairKey, wrapper);
                     liveTranslators.add(wrapper);
